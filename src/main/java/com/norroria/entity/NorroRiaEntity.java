@@ -36,6 +36,7 @@ import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.damagesource.DamageTypes;
 import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.effect.MobEffects;
+import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntitySpawnReason;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.LivingEntity;
@@ -514,7 +515,7 @@ public final class NorroRiaEntity extends Monster {
         if (this.abilityTicks != 8 && !(this.getPhase() == 4 && this.abilityTicks == 4)) {
             return;
         }
-        LivingEntity target = this.getTarget();
+        Entity target = this.getTarget();
         if (target instanceof LivingEntity victim && victim.isAlive() && this.distanceToSqr(victim) <= 25.0D) {
             this.swing(InteractionHand.MAIN_HAND);
             this.doHurtTarget(level, victim);

@@ -1,0 +1,6 @@
+package com.norroria.client.state;
+
+import net.minecraft.client.renderer.entity.state.LivingEntityRenderState;
+
+public final class VoidWispRenderState extends LivingEntityRenderState {
+}

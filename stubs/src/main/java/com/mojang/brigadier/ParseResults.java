@@ -1,0 +1,6 @@
+// Stand-in for Brigadier's ParseResults: how far a command line parsed and what it would run.
+package com.mojang.brigadier;
+import com.mojang.brigadier.context.CommandContext;
+import com.mojang.brigadier.exceptions.CommandSyntaxException;
+public record ParseResults<S>(CommandContext<S> getContext, StringReader getReader, CommandSyntaxException error) {
+}

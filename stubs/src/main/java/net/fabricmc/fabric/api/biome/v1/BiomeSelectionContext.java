@@ -1,0 +1,11 @@
+// Stand-in for Fabric API's BiomeSelectionContext: what a biome selector looks at.
+package net.fabricmc.fabric.api.biome.v1;
+
+import net.minecraft.resources.ResourceKey;
+import net.minecraft.world.level.biome.Biome;
+
+public interface BiomeSelectionContext {
+    ResourceKey<Biome> getBiomeKey();
+
+    boolean isInOverworld();
+}

@@ -1,0 +1,7 @@
+// Stand-in for Minecraft's BlockTintSources: a constant tint.
+package net.minecraft.client.color.block;
+
+public final class BlockTintSources {
+    private BlockTintSources() {}
+    public static BlockTintSource constant(int color) { return () -> color; }
+}

@@ -1,0 +1,11 @@
+// Stand-in for Minecraft's EndRodParticle: only its Provider, made from a sprite set.
+package net.minecraft.client.particle;
+
+import net.minecraft.core.particles.SimpleParticleType;
+
+public class EndRodParticle {
+    public static class Provider implements ParticleProvider<SimpleParticleType> {
+        public final SpriteSet sprites;
+        public Provider(SpriteSet sprites) { this.sprites = sprites; }
+    }
+}

@@ -1,0 +1,7 @@
+// Stand-in for Minecraft's Component: chat text, literal or a translation key.
+package net.minecraft.network.chat;
+public interface Component {
+    String getString();
+    static MutableComponent literal(String text) { return new MutableComponent(text, null, new Object[0]); }
+    static MutableComponent translatable(String key, Object... args) { return new MutableComponent(null, key, args); }
+}

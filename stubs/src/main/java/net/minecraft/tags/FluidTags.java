@@ -1,0 +1,9 @@
+// Stand-in for Minecraft's FluidTags: the vanilla fluid tags norroria checks.
+package net.minecraft.tags;
+import net.minecraft.core.registries.Registries;
+import net.minecraft.world.level.material.Fluid;
+public final class FluidTags {
+    public static final TagKey<Fluid> WATER = TagKey.vanilla(Registries.FLUID, "water", "water", "flowing_water");
+    private FluidTags() {
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for Minecraft's IntProvider: yields an int from a random source.
+package net.minecraft.util.valueproviders;
+import net.minecraft.util.RandomSource;
+public abstract class IntProvider {
+    public abstract int sample(RandomSource random);
+}

@@ -1,0 +1,28 @@
+// Stand-in for Minecraft's Goal: one behaviour a mob's selector can start, tick and stop.
+package net.minecraft.world.entity.ai.goal;
+
+import java.util.EnumSet;
+
+public abstract class Goal {
+    private EnumSet<Flag> flags = EnumSet.noneOf(Flag.class);
+
+    public abstract boolean canUse();
+
+    public boolean canContinueToUse() { return this.canUse(); }
+
+    public boolean requiresUpdateEveryTick() { return false; }
+
+    public void start() {
+    }
+
+    public void stop() {
+    }
+
+    public void tick() {
+    }
+
+    public void setFlags(EnumSet<Flag> flags) { this.flags = flags; }
+    public EnumSet<Flag> getFlags() { return this.flags; }
+
+    public enum Flag { MOVE, LOOK, TARGET }
+}

@@ -1,0 +1,6 @@
+// Stand-in for Minecraft's RangedAttackMob: a mob that RangedAttackGoal makes fire at its target.
+package net.minecraft.world.entity.monster;
+import net.minecraft.world.entity.LivingEntity;
+public interface RangedAttackMob {
+    void performRangedAttack(LivingEntity target, float power);
+}

@@ -1,0 +1,11 @@
+// Stand-in for Minecraft's BucketItem: a bucket of a fluid.
+package net.minecraft.world.item;
+import net.minecraft.world.level.material.Fluid;
+public class BucketItem extends Item {
+    private final Fluid content;
+    public BucketItem(Fluid content, Item.Properties properties) {
+        super(properties);
+        this.content = content;
+    }
+    public Fluid getContent() { return this.content; }
+}

@@ -1,0 +1,6 @@
+// Stand-in for Minecraft's ItemLike: has an item form.
+package net.minecraft.world.level;
+import net.minecraft.world.item.Item;
+public interface ItemLike {
+    Item asItem();
+}

@@ -1,0 +1,6 @@
+// Stand-in for Minecraft's StairBlock: stairs of a base block.
+package net.minecraft.world.level.block;
+import net.minecraft.world.level.block.state.BlockState;
+public class StairBlock extends Block {
+    public StairBlock(BlockState baseState, Properties properties) { super(properties); }
+}

@@ -1,0 +1,27 @@
+// Stand-in for Minecraft's FlowingFluid: a fluid with source and flowing forms.
+package net.minecraft.world.level.material;
+import net.minecraft.core.BlockPos;
+import net.minecraft.server.level.ServerLevel;
+import net.minecraft.world.level.LevelAccessor;
+import net.minecraft.world.level.LevelReader;
+import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.level.block.state.StateDefinition;
+import net.minecraft.world.level.block.state.properties.BlockStateProperties;
+import net.minecraft.world.level.block.state.properties.BooleanProperty;
+import net.minecraft.world.level.block.state.properties.IntegerProperty;
+public abstract class FlowingFluid extends Fluid {
+    public static final BooleanProperty FALLING = BlockStateProperties.FALLING;
+    public static final IntegerProperty LEVEL = BlockStateProperties.LEVEL_FLOWING;
+    public abstract Fluid getFlowing();
+    public abstract Fluid getSource();
+    @Override protected void createFluidStateDefinition(StateDefinition.Builder<Fluid, FluidState> builder) { builder.add(FALLING); }
+    public FluidState getSource(boolean falling) { return this.getSource().defaultFluidState().setValue(FALLING, falling); }
+    public FluidState getFlowing(int amount, boolean falling) { return this.getFlowing().defaultFluidState().setValue(LEVEL, amount).setValue(FALLING, falling); }
+    protected boolean canConvertToSource(ServerLevel level) { return false; }
+    protected void beforeDestroyingBlock(LevelAccessor level, BlockPos pos, BlockState state) {
+    }
+    protected int getSlopeFindDistance(LevelReader level) { return 4; }
+    protected int getDropOff(LevelReader level) { return 1; }
+    protected static int getLegacyLevel(FluidState state) { return state.isSource() ? 0 : 8 - Math.min(state.getAmount(), 8) + (state.getValue(FALLING) ? 8 : 0); }
+    @Override public boolean isSame(Fluid fluid) { return fluid == this.getSource() || fluid == this.getFlowing(); }
+}
