@@ -10,6 +10,9 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.EntitySpawnReason;
+import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.level.block.Blocks;
 
 /** The host as the stand-in game joins it: the loader, one server with a stone floor at y=64, one survival player, the client. */
@@ -41,6 +44,14 @@ public final class TestGame {
         }
         FabricLoaderImpl.boot();
         return new TestGame();
+    }
+
+    /** Adds a new entity of the type at the spot, as a summon does. */
+    public <T extends Entity> T spawn(EntityType<T> type, double x, double y, double z) {
+        T entity = type.create(this.level, EntitySpawnReason.TRIGGERED);
+        entity.setPos(x, y, z);
+        this.level.addFreshEntity(entity);
+        return entity;
     }
 
     /** Runs server ticks, each followed by a client tick. */

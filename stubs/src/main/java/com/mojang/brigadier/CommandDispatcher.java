@@ -1,4 +1,4 @@
-// Stand-in for Brigadier's CommandDispatcher: registers command trees, parses and runs command lines.
+// Stand-in for Brigadier's CommandDispatcher: registers, parses, runs commands.
 package com.mojang.brigadier;
 import com.mojang.brigadier.builder.ArgumentBuilder;
 import com.mojang.brigadier.builder.LiteralArgumentBuilder;

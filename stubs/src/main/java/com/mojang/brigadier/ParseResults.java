@@ -1,4 +1,4 @@
-// Stand-in for Brigadier's ParseResults: how far a command line parsed and what it would run.
+// Stand-in for Brigadier's ParseResults.
 package com.mojang.brigadier;
 import com.mojang.brigadier.context.CommandContext;
 import com.mojang.brigadier.exceptions.CommandSyntaxException;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's CriterionTrigger: a registered trigger kind with the codec of its conditions.
+// Stand-in for Minecraft's CriterionTrigger: a trigger with its conditions codec.
 package net.minecraft.advancements;
 import com.mojang.serialization.Codec;
 public interface CriterionTrigger<T extends CriterionTriggerInstance> {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's CriterionTriggerInstance: the conditions of one criterion.
+// Stand-in for Minecraft's CriterionTriggerInstance: a criterion's conditions.
 package net.minecraft.advancements;
 public interface CriterionTriggerInstance {
 }

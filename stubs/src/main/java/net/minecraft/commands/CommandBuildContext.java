@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's CommandBuildContext: the lookup context handed to command registration (empty here).
+// Stand-in for Minecraft's CommandBuildContext (empty).
 package net.minecraft.commands;
 public interface CommandBuildContext {
 }

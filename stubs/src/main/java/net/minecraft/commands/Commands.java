@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Commands: the server's command dispatcher and the builder shortcuts.
+// Stand-in for Minecraft's Commands: the dispatcher and builder shortcuts.
 package net.minecraft.commands;
 import com.mojang.brigadier.CommandDispatcher;
 import com.mojang.brigadier.arguments.ArgumentType;
@@ -21,7 +21,5 @@ public class Commands {
             source.sendFailure(Component.literal(e.getMessage()));
         }
     }
-    public enum CommandSelection {
-        ALL, DEDICATED, INTEGRATED
-    }
+    public enum CommandSelection { ALL, DEDICATED, INTEGRATED }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's BlockPos: an immutable block position (with a mutable variant).
+// Stand-in for Minecraft's BlockPos: a block position (and a mutable one).
 package net.minecraft.core;
 import java.util.ArrayList;
 import java.util.List;
@@ -31,6 +31,8 @@ public class BlockPos extends Vec3i {
             this.z = z;
             return this;
         }
+        @Override
+        public BlockPos immutable() { return new BlockPos(this.x, this.y, this.z); }
         public MutableBlockPos move(int dx, int dy, int dz) { return this.set(this.x + dx, this.y + dy, this.z + dz); }
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Registry: values stored by id in insertion order.
+// Stand-in for Minecraft's Registry: values by id, in order.
 package net.minecraft.core;
 import java.util.Iterator;
 import java.util.LinkedHashMap;

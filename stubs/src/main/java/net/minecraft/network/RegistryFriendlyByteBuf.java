@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's RegistryFriendlyByteBuf: a Netty buffer that payload codecs read and write.
+// Stand-in for Minecraft's RegistryFriendlyByteBuf: a wrapped Netty buffer.
 package net.minecraft.network;
 import io.netty.buffer.ByteBuf;
 import io.netty.buffer.WrappedByteBuf;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's ResourceKey: a registry name plus a value name.
+// Stand-in for Minecraft's ResourceKey: registry and value names.
 package net.minecraft.resources;
 import net.minecraft.core.Registry;
 public record ResourceKey<T>(Identifier registry, Identifier identifier) {

@@ -4,11 +4,13 @@ package net.minecraft.server;
 import java.util.Random;
 import net.fabricmc.fabric.api.command.v2.CommandRegistrationCallback;
 import net.fabricmc.fabric.api.event.lifecycle.v1.ServerTickEvents;
+import net.fabricmc.fabric.api.registry.FuelValueEvents;
 import net.minecraft.commands.CommandBuildContext;
 import net.minecraft.commands.Commands;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.server.players.PlayerList;
+import net.minecraft.world.level.block.entity.FuelValues;
 import net.minecraft.world.level.levelgen.Heightmap;
 
 public class MinecraftServer {
@@ -16,16 +18,22 @@ public class MinecraftServer {
     private final PlayerList playerList = new PlayerList();
     private final Commands commands = new Commands();
     private int tickCount;
+    private final FuelValues fuelValues;
 
     public MinecraftServer() {
         CommandRegistrationCallback.EVENT.invoker().register(this.commands.getDispatcher(), new CommandBuildContext() {
         }, Commands.CommandSelection.INTEGRATED);
+        FuelValues.Builder fuel = new FuelValues.Builder();
+        FuelValueEvents.BUILD.invoker().build(fuel, new FuelValueEvents.Context() {
+        });
+        this.fuelValues = fuel.build();
     }
 
     public ServerLevel overworld() { return this.overworld; }
     public PlayerList getPlayerList() { return this.playerList; }
     public Commands getCommands() { return this.commands; }
     public int getTickCount() { return this.tickCount; }
+    public FuelValues fuelValues() { return this.fuelValues; }
 
     public ServerPlayer addPlayer(String name, boolean op) {
         ServerPlayer player = new ServerPlayer(this, this.overworld, name, op);

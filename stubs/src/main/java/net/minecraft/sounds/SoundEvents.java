@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's SoundEvents: the vanilla sounds norroria names.
+// Stand-in for Minecraft's SoundEvents: the vanilla sounds used.
 package net.minecraft.sounds;
 import net.minecraft.core.Holder;
 import net.minecraft.core.Registry;

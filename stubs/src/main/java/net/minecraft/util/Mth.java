@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Mth: the math helpers norroria calls.
+// Stand-in for Minecraft's Mth: math helpers.
 package net.minecraft.util;
 public final class Mth {
     public static final float PI = (float) Math.PI;

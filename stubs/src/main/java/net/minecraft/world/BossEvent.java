@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's BossEvent: a boss bar's name, colour, style and progress.
+// Stand-in for Minecraft's BossEvent: a boss bar.
 package net.minecraft.world;
 import java.util.UUID;
 import net.minecraft.network.chat.Component;
@@ -21,5 +21,5 @@ public abstract class BossEvent {
     public void setDarkenScreen(boolean darkenScreen) { this.darkenScreen = darkenScreen; }
     public void setCreateWorldFog(boolean createWorldFog) { this.createWorldFog = createWorldFog; }
     public enum BossBarColor { PINK, BLUE, RED, GREEN, YELLOW, PURPLE, WHITE }
-    public enum BossBarOverlay { PROGRESS, NOTCHED_6, NOTCHED_10, NOTCHED_12, NOTCHED_20 }
+    public enum BossBarOverlay { PROGRESS }
 }

@@ -1,3 +1,3 @@
-// Stand-in for Minecraft's InteractionResult: the outcome of a use or interaction.
+// Stand-in for Minecraft's InteractionResult.
 package net.minecraft.world;
 public enum InteractionResult { SUCCESS, CONSUME, FAIL, PASS, TRY_WITH_EMPTY_HAND }

@@ -1,4 +1,4 @@
-// Stand-in for Brigadier's StringArgumentType: a single-word string argument.
+// Stand-in for Brigadier's StringArgumentType: one word.
 package com.mojang.brigadier.arguments;
 import com.mojang.brigadier.StringReader;
 import com.mojang.brigadier.context.CommandContext;

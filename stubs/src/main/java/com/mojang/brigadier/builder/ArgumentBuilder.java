@@ -1,4 +1,4 @@
-// Stand-in for Brigadier's ArgumentBuilder: a command tree node with its children, requirement and command.
+// Stand-in for Brigadier's ArgumentBuilder: a command tree node.
 package com.mojang.brigadier.builder;
 import com.mojang.brigadier.Command;
 import com.mojang.brigadier.StringReader;

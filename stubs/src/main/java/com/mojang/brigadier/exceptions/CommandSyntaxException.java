@@ -1,4 +1,4 @@
-// Stand-in for Brigadier's CommandSyntaxException: a command line that cannot be parsed or run.
+// Stand-in for Brigadier's CommandSyntaxException.
 package com.mojang.brigadier.exceptions;
 public class CommandSyntaxException extends Exception {
     public CommandSyntaxException(String message) { super(message); }

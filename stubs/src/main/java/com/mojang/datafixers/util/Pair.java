@@ -1,4 +1,4 @@
-// Stand-in for DataFixerUpper's Pair: an immutable two-value holder.
+// Stand-in for DataFixerUpper's Pair: two values.
 package com.mojang.datafixers.util;
 public record Pair<F, S>(F getFirst, S getSecond) {
     public static <F, S> Pair<F, S> of(F first, S second) {

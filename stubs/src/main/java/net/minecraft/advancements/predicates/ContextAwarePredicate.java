@@ -1,7 +1,6 @@
-// Stand-in for Minecraft's ContextAwarePredicate: a condition on the player (no conditions in the stand-in).
+// Stand-in for Minecraft's ContextAwarePredicate: no conditions here.
 package net.minecraft.advancements.predicates;
 import com.mojang.serialization.Codec;
-import java.util.Map;
 public final class ContextAwarePredicate {
-    public static final Codec<ContextAwarePredicate> CODEC = Codec.of(predicate -> Map.of(), data -> new ContextAwarePredicate());
+    public static final Codec<ContextAwarePredicate> CODEC = data -> new ContextAwarePredicate();
 }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's SimpleCriterionTrigger: checks a criterion's conditions and records it as triggered for the player.
+// Stand-in for Minecraft's SimpleCriterionTrigger: records triggers on the player.
 package net.minecraft.advancements.triggers;
 import java.util.Map;
 import java.util.function.Predicate;

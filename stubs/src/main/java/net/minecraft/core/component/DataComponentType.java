@@ -1,8 +1,4 @@
-// Stand-in for Minecraft's DataComponentType: a typed key for item stack data.
+// Stand-in for Minecraft's DataComponentType: a key for stack data.
 package net.minecraft.core.component;
 public final class DataComponentType<T> {
-    private final String name;
-    public DataComponentType(String name) { this.name = name; }
-    @Override
-    public String toString() { return "minecraft:" + this.name; }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's SimpleParticleType: a particle kind that is its own options.
+// Stand-in for Minecraft's SimpleParticleType: a plain particle kind.
 package net.minecraft.core.particles;
 public class SimpleParticleType extends ParticleType<SimpleParticleType> implements ParticleOptions {
     public SimpleParticleType(boolean overrideLimiter) {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's BuiltInRegistries: the static registries, each a plain map.
+// Stand-in for Minecraft's BuiltInRegistries: each a plain map.
 package net.minecraft.core.registries;
 import net.minecraft.advancements.CriterionTrigger;
 import net.minecraft.core.Registry;

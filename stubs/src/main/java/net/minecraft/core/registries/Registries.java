@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Registries: the keys naming each registry.
+// Stand-in for Minecraft's Registries: registry keys.
 package net.minecraft.core.registries;
 import net.minecraft.core.Registry;
 import net.minecraft.resources.Identifier;

@@ -1,7 +1,13 @@
-// Stand-in for Minecraft's Component: chat text, literal or a translation key.
+// Stand-in for Minecraft's Component: chat text, or a translation key (shown as the key: no language is loaded).
 package net.minecraft.network.chat;
+import java.util.Arrays;
+import java.util.List;
 public interface Component {
     String getString();
-    static MutableComponent literal(String text) { return new MutableComponent(text, null, new Object[0]); }
-    static MutableComponent translatable(String key, Object... args) { return new MutableComponent(null, key, args); }
+    static Component literal(String text) { return new Text(text, null, List.of()); }
+    static Component translatable(String key, Object... args) { return new Text(null, key, Arrays.asList(args)); }
+    record Text(String text, String key, List<Object> args) implements Component {
+        @Override
+        public String getString() { return this.key == null ? this.text : this.key; }
+    }
 }

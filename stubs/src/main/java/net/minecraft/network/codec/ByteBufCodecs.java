@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's ByteBufCodecs: the basic buffer codecs norroria's payloads use.
+// Stand-in for Minecraft's ByteBufCodecs: the basic codecs used.
 package net.minecraft.network.codec;
 import io.netty.buffer.ByteBuf;
 public final class ByteBufCodecs {
@@ -24,6 +24,4 @@ public final class ByteBufCodecs {
             buffer.writeByte(v);
         }
     };
-    private ByteBufCodecs() {
-    }
 }

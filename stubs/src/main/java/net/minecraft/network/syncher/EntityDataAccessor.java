@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's EntityDataAccessor: the id and kind of a synched data slot.
+// Stand-in for Minecraft's EntityDataAccessor: id and kind of a slot.
 package net.minecraft.network.syncher;
 public record EntityDataAccessor<T>(int id, EntityDataSerializer<T> serializer) {
 }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's EntityDataSerializer: the value kind of a synched data slot.
+// Stand-in for Minecraft's EntityDataSerializer: the kind of a synched value.
 package net.minecraft.network.syncher;
-public record EntityDataSerializer<T>(Class<T> type) {
+public final class EntityDataSerializer<T> {
 }

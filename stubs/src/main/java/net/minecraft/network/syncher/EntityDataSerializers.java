@@ -1,9 +1,6 @@
-// Stand-in for Minecraft's EntityDataSerializers: the synched value kinds norroria uses.
+// Stand-in for Minecraft's EntityDataSerializers: the kinds used.
 package net.minecraft.network.syncher;
 public final class EntityDataSerializers {
-    public static final EntityDataSerializer<Boolean> BOOLEAN = new EntityDataSerializer<>(Boolean.class);
-    public static final EntityDataSerializer<Integer> INT = new EntityDataSerializer<>(Integer.class);
-    public static final EntityDataSerializer<Float> FLOAT = new EntityDataSerializer<>(Float.class);
-    private EntityDataSerializers() {
-    }
+    public static final EntityDataSerializer<Boolean> BOOLEAN = new EntityDataSerializer<>();
+    public static final EntityDataSerializer<Integer> INT = new EntityDataSerializer<>();
 }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's SynchedEntityData: an entity's synched values, kept in a map.
+// Stand-in for Minecraft's SynchedEntityData: synched values in a map.
 package net.minecraft.network.syncher;
 import java.util.HashMap;
 import java.util.Map;
@@ -12,7 +12,6 @@ public class SynchedEntityData {
         ID_COUNTS.put(owner, id + 1);
         return new EntityDataAccessor<>(id, serializer);
     }
-    @SuppressWarnings("unchecked")
     public <T> T get(EntityDataAccessor<T> accessor) { return (T) this.values.get(accessor); }
     public <T> void set(EntityDataAccessor<T> accessor, T value) {
         if (!this.values.containsKey(accessor)) throw new IllegalArgumentException("Undefined data id " + accessor.id());

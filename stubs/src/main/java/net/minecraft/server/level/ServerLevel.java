@@ -70,6 +70,11 @@ public class ServerLevel extends Level implements WorldGenLevel {
             if (!entity.isRemoved()) entity.tick();
         }
         this.entities.removeIf(Entity::isRemoved);
+        List<BlockPos> ticking = this.blocks.entrySet().stream().filter(e -> e.getValue().isRandomlyTicking()).map(Map.Entry::getKey).toList();
+        for (int i = 0; i < 3 && !ticking.isEmpty(); i++) {
+            BlockPos pos = ticking.get(this.getRandom().nextInt(ticking.size()));
+            if (this.getBlockState(pos).isRandomlyTicking()) this.getBlockState(pos).randomTick(this, pos, this.getRandom());
+        }
         for (Entity entity : new ArrayList<>(this.seenBy.keySet())) {
             for (ServerPlayer player : this.players) {
                 boolean near = !entity.isRemoved() && entity.distanceTo(player) <= entity.getType().clientTrackingRange() * 16;

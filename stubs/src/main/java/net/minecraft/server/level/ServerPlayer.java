@@ -2,7 +2,9 @@
 package net.minecraft.server.level;
 
 import java.util.ArrayList;
+import java.util.LinkedHashSet;
 import java.util.List;
+import java.util.Set;
 import net.minecraft.commands.CommandSourceStack;
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.Identifier;
@@ -15,6 +17,7 @@ public class ServerPlayer extends Player {
     public boolean creative, spectator;
     public final List<Component> systemMessages = new ArrayList<>();
     public final List<Identifier> criteria = new ArrayList<>();
+    public final Set<ServerBossEvent> bossBars = new LinkedHashSet<>();
 
     public ServerPlayer(MinecraftServer server, ServerLevel level, String name, boolean op) {
         super(level, name);

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's IntProvider: yields an int from a random source.
+// Stand-in for Minecraft's IntProvider.
 package net.minecraft.util.valueproviders;
 import net.minecraft.util.RandomSource;
 public abstract class IntProvider {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's UniformInt: an int drawn evenly from a closed range.
+// Stand-in for Minecraft's UniformInt: an int from a closed range.
 package net.minecraft.util.valueproviders;
 import net.minecraft.util.RandomSource;
 public class UniformInt extends IntProvider {

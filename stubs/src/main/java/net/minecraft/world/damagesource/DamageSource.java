@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's DamageSource: a damage type with the entities that dealt it.
+// Stand-in for Minecraft's DamageSource: a type and who dealt it.
 package net.minecraft.world.damagesource;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.tags.TagKey;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's DamageSources: makes the damage sources norroria and the host deal.
+// Stand-in for Minecraft's DamageSources: makes damage sources.
 package net.minecraft.world.damagesource;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.LivingEntity;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's DamageTypes: the keys of the vanilla damage types used here.
+// Stand-in for Minecraft's DamageTypes: keys of the vanilla types used.
 package net.minecraft.world.damagesource;
 import net.minecraft.core.registries.Registries;
 import net.minecraft.resources.Identifier;

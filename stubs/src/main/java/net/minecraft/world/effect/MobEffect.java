@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's MobEffect: a status effect kind; subclasses act on ticks.
+// Stand-in for Minecraft's MobEffect: a status effect kind.
 package net.minecraft.world.effect;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.entity.LivingEntity;

@@ -1,3 +1,3 @@
-// Stand-in for Minecraft's MobEffectCategory: whether an effect helps or harms.
+// Stand-in for Minecraft's MobEffectCategory.
 package net.minecraft.world.effect;
 public enum MobEffectCategory { BENEFICIAL, HARMFUL, NEUTRAL }

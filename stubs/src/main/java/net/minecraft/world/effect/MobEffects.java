@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's MobEffects: the vanilla effects norroria uses.
+// Stand-in for Minecraft's MobEffects: the vanilla effects used.
 package net.minecraft.world.effect;
 import net.minecraft.core.Holder;
 import net.minecraft.core.Registry;
@@ -11,6 +11,8 @@ public final class MobEffects {
     public static final Holder<MobEffect> SLOWNESS = register("slowness", new MobEffect(MobEffectCategory.HARMFUL, 0x8BAFE0));
     public static final Holder<MobEffect> STRENGTH = register("strength", new MobEffect(MobEffectCategory.BENEFICIAL, 0xFFC700));
     public static final Holder<MobEffect> REGENERATION = register("regeneration", new MobEffect(MobEffectCategory.BENEFICIAL, 0xCD5CAB) {
+        @Override
+        public boolean shouldApplyEffectTickThisTick(int duration, int amplifier) { return duration % Math.max(1, 50 >> amplifier) == 0; }
         @Override
         public boolean applyEffectTick(ServerLevel level, LivingEntity entity, int amplifier) {
             entity.setHealth(entity.getHealth() + 1.0F);

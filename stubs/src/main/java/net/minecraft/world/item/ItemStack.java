@@ -4,6 +4,7 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.Objects;
 import net.minecraft.core.component.DataComponentType;
+import net.minecraft.core.component.DataComponents;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
 import net.minecraft.world.entity.LivingEntity;
@@ -70,7 +71,7 @@ public final class ItemStack {
     public boolean releaseUsing(Level level, LivingEntity user, int remainingUseTicks) { return this.getItem().releaseUsing(this, level, user, remainingUseTicks); }
     public int getUseDuration(LivingEntity user) { return this.getItem().getUseDuration(this, user); }
     public boolean useOnRelease() { return this.getItem().useOnRelease(this); }
-    public boolean hasFoil() { return this.getItem().isFoil(this); }
+    public boolean hasFoil() { Boolean glint = this.get(DataComponents.ENCHANTMENT_GLINT_OVERRIDE); return glint != null ? glint : this.getItem().isFoil(this); }
     public void hurtEnemy(LivingEntity target, LivingEntity attacker) { this.getItem().hurtEnemy(this, target, attacker); }
     public float getAttackDamage() { return this.getItem().properties.attackDamage; }
 }

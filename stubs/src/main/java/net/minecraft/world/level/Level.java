@@ -29,7 +29,7 @@ public abstract class Level implements LevelAccessor {
     private final boolean clientSide;
     private final RandomSource random;
     private final DamageSources damageSources = new DamageSources();
-    private final Map<BlockPos, BlockState> blocks = new HashMap<>();
+    protected final Map<BlockPos, BlockState> blocks = new HashMap<>();
     private final Map<Long, ResourceKey<Biome>> biomes = new HashMap<>();
     protected final List<Entity> entities = new ArrayList<>();
     public final List<Sound> sounds = new ArrayList<>();
@@ -59,8 +59,9 @@ public abstract class Level implements LevelAccessor {
     @Override
     public boolean setBlock(BlockPos pos, BlockState state, int flags) {
         BlockState old = this.getBlockState(pos);
-        if (state.isAir()) this.blocks.remove(pos);
+        if (state.is(Blocks.AIR)) this.blocks.remove(pos);
         else this.blocks.put(pos.immutable(), state);
+        if (old != state && (flags & 16) == 0) state.updateNeighbourShapes(this, pos, flags);
         return old != state;
     }
 

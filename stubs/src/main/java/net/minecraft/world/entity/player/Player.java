@@ -21,6 +21,7 @@ import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.item.ItemCooldowns;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.phys.BlockHitResult;
 import net.minecraft.world.phys.Vec3;
 
@@ -88,7 +89,9 @@ public abstract class Player extends LivingEntity {
 
     public InteractionResult useItemOn(BlockPos pos) {
         BlockHitResult hit = new BlockHitResult(Vec3.atCenterOf(pos), Direction.UP, pos, false);
-        return this.level().getBlockState(pos).useItemOn(this.getItemInHand(InteractionHand.MAIN_HAND), this.level(), this, InteractionHand.MAIN_HAND, hit);
+        BlockState state = this.level().getBlockState(pos);
+        InteractionResult result = state.useItemOn(this.getItemInHand(InteractionHand.MAIN_HAND), this.level(), this, InteractionHand.MAIN_HAND, hit);
+        return result == InteractionResult.TRY_WITH_EMPTY_HAND ? state.useWithoutItem(this.level(), this, hit) : result;
     }
 
     public boolean attack(Entity target) {

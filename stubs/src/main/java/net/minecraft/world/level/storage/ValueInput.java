@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's ValueInput: saved values an entity reads back (a map).
+// Stand-in for Minecraft's ValueInput: saved values read back.
 package net.minecraft.world.level.storage;
 import java.util.Map;
 import java.util.Optional;

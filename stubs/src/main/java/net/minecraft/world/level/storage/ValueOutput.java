@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's ValueOutput: where an entity writes its saved values (a map).
+// Stand-in for Minecraft's ValueOutput: saved values in a map.
 package net.minecraft.world.level.storage;
 import java.util.LinkedHashMap;
 import java.util.Map;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's CustomPacketPayload: a mod packet with its typed id.
+// Stand-in for Minecraft's CustomPacketPayload: a packet with a typed id.
 package net.minecraft.network.protocol.common.custom;
 import net.minecraft.resources.Identifier;
 public interface CustomPacketPayload {

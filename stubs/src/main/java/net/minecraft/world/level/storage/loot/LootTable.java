@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's LootTable: a loot table, named by its ResourceKey.
+// Stand-in for Minecraft's LootTable (named by key only).
 package net.minecraft.world.level.storage.loot;
 public class LootTable {
 }

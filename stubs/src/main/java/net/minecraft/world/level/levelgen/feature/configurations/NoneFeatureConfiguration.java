@@ -1,8 +1,7 @@
 // Stand-in for Minecraft's NoneFeatureConfiguration: empty feature settings.
 package net.minecraft.world.level.levelgen.feature.configurations;
 import com.mojang.serialization.Codec;
-import java.util.Map;
 public final class NoneFeatureConfiguration implements FeatureConfiguration {
     public static final NoneFeatureConfiguration INSTANCE = new NoneFeatureConfiguration();
-    public static final Codec<NoneFeatureConfiguration> CODEC = Codec.of(value -> Map.of(), data -> INSTANCE);
+    public static final Codec<NoneFeatureConfiguration> CODEC = Codec.unit(INSTANCE);
 }
