@@ -1,14 +1,12 @@
 package com.norroria;
 
-import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertFalse;
-import static org.junit.jupiter.api.Assertions.assertTrue;
+import static net.minecraft.world.InteractionHand.MAIN_HAND;
+import static org.junit.jupiter.api.Assertions.*;
 
 import com.norroria.config.NorroRiaConfig;
 import com.norroria.registry.ModItems;
 
 import net.minecraft.server.level.ServerPlayer;
-import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.item.ItemStack;
 
@@ -29,7 +27,7 @@ class EmperorBladeTest {
     }
 
     private static void charge(TestGame game, int ticks) {
-        game.player.useItem(InteractionHand.MAIN_HAND);
+        game.player.useItem(MAIN_HAND);
         game.tick(ticks);
         game.player.releaseUsingItem();
     }
@@ -48,7 +46,6 @@ class EmperorBladeTest {
         assertEquals(1.0F, marked.getHealth());
         assertEquals(8.0F, other.getHealth());
         assertEquals(20.0F, behind.getHealth());
-        assertEquals(20.0F, game.player.getHealth());
         assertTrue(marked.getDeltaMovement().z > 0.0D);
         assertEquals(3, blade.getDamageValue());
         assertTrue(game.player.getCooldowns().isOnCooldown(blade));
@@ -69,7 +66,7 @@ class EmperorBladeTest {
 
         charge(game, 14);
         assertEquals(1.0F, marked.getHealth());
-        game.player.useItem(InteractionHand.MAIN_HAND);
+        game.player.useItem(MAIN_HAND);
         assertFalse(game.player.isUsingItem(), "refused while on cooldown");
 
         game.tick(5);

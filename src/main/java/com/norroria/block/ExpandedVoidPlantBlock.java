@@ -26,10 +26,6 @@ public final class ExpandedVoidPlantBlock extends Block {
         this.kind = kind;
     }
 
-    public Kind kind() {
-        return this.kind;
-    }
-
     @Override
     protected boolean canSurvive(BlockState state, LevelReader level, BlockPos pos) {
         return VoidPlantBlock.canRootOn(level, pos.below());

@@ -27,10 +27,6 @@ public final class VoidPlantBlock extends Block {
         this.kind = kind;
     }
 
-    public Kind kind() {
-        return this.kind;
-    }
-
     @Override
     protected boolean canSurvive(BlockState state, LevelReader level, BlockPos pos) {
         return canRootOn(level, pos.below());

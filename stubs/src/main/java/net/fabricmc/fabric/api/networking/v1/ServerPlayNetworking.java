@@ -3,6 +3,7 @@ package net.fabricmc.fabric.api.networking.v1;
 
 import io.netty.buffer.Unpooled;
 import net.fabricmc.fabric.api.client.networking.v1.ClientPlayNetworking;
+import net.minecraft.client.Minecraft;
 import net.minecraft.network.RegistryFriendlyByteBuf;
 import net.minecraft.network.codec.StreamCodec;
 import net.minecraft.network.protocol.common.custom.CustomPacketPayload;
@@ -15,7 +16,8 @@ public final class ServerPlayNetworking {
 
     @SuppressWarnings("unchecked")
     public static void send(ServerPlayer player, CustomPacketPayload payload) {
-        if (!canSend(player, payload.type())) {
+        Minecraft client = Minecraft.getInstance();
+        if (!canSend(player, payload.type()) || client.player != null && client.player.serverPlayer != player) {
             return;
         }
         StreamCodec<RegistryFriendlyByteBuf, CustomPacketPayload> codec = (StreamCodec<RegistryFriendlyByteBuf, CustomPacketPayload>) PayloadTypeRegistry.clientboundPlay().codec(payload.type());
