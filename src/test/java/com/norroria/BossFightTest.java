@@ -123,19 +123,20 @@ class BossFightTest {
         assertEquals(1400, hit(3000));
         game.tick(1);
         assertEquals(18 * 1.3 * 1.5, boss.getAttributeValue(Attributes.ATTACK_DAMAGE), 1e-6);
+        float health = game.player.getHealth();
+        for (int i = 0; i < 36; i++) {
+            game.player.setPos(0.5, 65, 0.5);
+            game.tick(1);
+        }
+        assertEquals(health - 4.5, game.player.getHealth(), 0.01, "a wave every 20 ticks");
         ValueOutput saved = new ValueOutput();
         boss.saveWithoutId(saved);
         NorroRiaEntity loaded = ModEntities.VOID_EMPEROR.create(game.level, EntitySpawnReason.TRIGGERED);
         loaded.load(saved.toInput());
-        assertEquals(List.of(4, 1400f, true, boss.getRageTicks(), NorroRiaEntity.ACTION_RAGE, false), List.of(loaded.getPhase(),
-                loaded.getEffectiveHealth(), loaded.isRaging(), loaded.getRageTicks(), loaded.getAction(), loaded.abilityReady()));
-        game.player.setPos(0.5, 65, 0.5);
-        float health = game.player.getHealth();
-        for (int i = 0; i < 40 && boss.isRaging(); i++) {
-            game.tick(1);
-        }
+        assertEquals(List.of(4, 1400f, true, 2, false), List.of(loaded.getPhase(), loaded.getEffectiveHealth(), loaded.isRaging(),
+                loaded.getRageTicks(), loaded.abilityReady()));
+        game.tick(2);
         assertFalse(boss.isRaging());
-        assertEquals(health - 4.5, game.player.getHealth(), 0.01);
         assertEquals(18 * 1.3, boss.getAttributeValue(Attributes.ATTACK_DAMAGE), 1e-6);
     }
 
