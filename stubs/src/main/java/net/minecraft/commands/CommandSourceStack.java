@@ -1,6 +1,5 @@
 // Stand-in for Minecraft's CommandSourceStack: who runs a command, where, how privileged; feedback to the player or stdout.
 package net.minecraft.commands;
-import com.mojang.brigadier.exceptions.CommandSyntaxException;
 import java.util.function.Supplier;
 import net.minecraft.network.chat.Component;
 import net.minecraft.server.MinecraftServer;
@@ -11,10 +10,6 @@ import net.minecraft.world.phys.Vec3;
 public record CommandSourceStack(MinecraftServer getServer, ServerLevel getLevel, Vec3 getPosition, Entity getEntity, int permissionLevel) {
     public boolean hasPermission(int level) { return this.permissionLevel >= level; }
     public ServerPlayer getPlayer() { return this.getEntity instanceof ServerPlayer player ? player : null; }
-    public ServerPlayer getPlayerOrException() throws CommandSyntaxException {
-        if (this.getPlayer() == null) throw new CommandSyntaxException("A player is required to run this command here");
-        return this.getPlayer();
-    }
     public void sendSuccess(Supplier<Component> message, boolean broadcastToOps) { this.send(message.get()); }
     public void sendFailure(Component message) { this.send(message); }
     private void send(Component message) {

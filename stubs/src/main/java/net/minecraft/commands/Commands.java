@@ -21,5 +21,5 @@ public class Commands {
             source.sendFailure(Component.literal(e.getMessage()));
         }
     }
-    public enum CommandSelection { ALL, DEDICATED, INTEGRATED }
+    public enum CommandSelection { INTEGRATED }
 }

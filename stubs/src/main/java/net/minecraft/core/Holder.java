@@ -2,12 +2,10 @@
 package net.minecraft.core;
 import java.util.Optional;
 import net.minecraft.resources.ResourceKey;
-import net.minecraft.tags.TagKey;
 public interface Holder<T> {
     T value();
     default Optional<ResourceKey<T>> unwrapKey() { return Optional.empty(); }
     default boolean is(ResourceKey<T> key) { return this.unwrapKey().filter(key::equals).isPresent(); }
-    default boolean is(TagKey<T> tag) { return this.unwrapKey().filter(key -> tag.contains(key.identifier())).isPresent(); }
     record Reference<T>(ResourceKey<T> key, T value) implements Holder<T> {
         @Override
         public Optional<ResourceKey<T>> unwrapKey() { return Optional.of(this.key); }

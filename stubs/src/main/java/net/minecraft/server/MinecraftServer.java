@@ -14,7 +14,7 @@ import net.minecraft.world.level.block.entity.FuelValues;
 import net.minecraft.world.level.levelgen.Heightmap;
 
 public class MinecraftServer {
-    private final ServerLevel overworld = new ServerLevel(this, new Random().nextLong());
+    private final ServerLevel overworld = new ServerLevel(new Random().nextLong());
     private final PlayerList playerList = new PlayerList();
     private final Commands commands = new Commands();
     private int tickCount;

@@ -1,3 +1,3 @@
 // Stand-in for Minecraft's SoundSource.
 package net.minecraft.sounds;
-public enum SoundSource { MASTER, MUSIC, BLOCKS, HOSTILE, NEUTRAL, PLAYERS, AMBIENT }
+public enum SoundSource { MUSIC, BLOCKS, HOSTILE, NEUTRAL, PLAYERS, AMBIENT }

@@ -9,6 +9,5 @@ public abstract class EntityModel<T extends EntityRenderState> {
     protected final ModelPart root;
     private final List<ModelPart> allParts;
     protected EntityModel(ModelPart root) { this.root = root; this.allParts = root.getAllParts(); }
-    public final ModelPart root() { return this.root; }
     public void setupAnim(T state) { this.allParts.forEach(ModelPart::resetPose); }
 }

@@ -5,7 +5,6 @@ import net.minecraft.core.particles.SimpleParticleType;
 
 public class EndRodParticle {
     public static class Provider implements ParticleProvider<SimpleParticleType> {
-        public final SpriteSet sprites;
-        public Provider(SpriteSet sprites) { this.sprites = sprites; }
+        public Provider(SpriteSet sprites) {}
     }
 }

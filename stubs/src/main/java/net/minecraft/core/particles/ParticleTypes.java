@@ -4,7 +4,6 @@ import net.minecraft.core.Registry;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.resources.Identifier;
 public final class ParticleTypes {
-    public static final SimpleParticleType SMOKE = register("smoke");
     public static final SimpleParticleType REVERSE_PORTAL = register("reverse_portal");
     private static SimpleParticleType register(String name) {
         return Registry.register(BuiltInRegistries.PARTICLE_TYPE, Identifier.withDefaultNamespace(name), new SimpleParticleType(false));

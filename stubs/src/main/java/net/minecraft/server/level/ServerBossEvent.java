@@ -14,7 +14,6 @@ public class ServerBossEvent extends BossEvent {
     public void removePlayer(ServerPlayer player) { if (this.players.remove(player)) player.bossBars.remove(this); }
     public void removeAllPlayers() { Set.copyOf(this.players).forEach(this::removePlayer); }
     public Collection<ServerPlayer> getPlayers() { return Set.copyOf(this.players); }
-    public boolean isVisible() { return this.visible; }
     public void setVisible(boolean visible) {
         this.visible = visible;
         this.players.forEach(player -> { if (visible) player.bossBars.add(this); else player.bossBars.remove(this); });

@@ -11,7 +11,6 @@ import net.fabricmc.fabric.api.event.lifecycle.v1.ServerEntityEvents;
 import net.fabricmc.fabric.api.event.lifecycle.v1.ServerTickEvents;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.particles.ParticleOptions;
-import net.minecraft.server.MinecraftServer;
 import net.minecraft.util.RandomSource;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntitySpawnReason;
@@ -22,7 +21,6 @@ import net.minecraft.world.level.WorldGenLevel;
 import net.minecraft.world.level.gamerules.GameRules;
 
 public class ServerLevel extends Level implements WorldGenLevel {
-    private final MinecraftServer server;
     private final long seed;
     private final GameRules gameRules = new GameRules();
     private final List<ServerPlayer> players = new ArrayList<>();
@@ -30,23 +28,20 @@ public class ServerLevel extends Level implements WorldGenLevel {
     private long clockTime;
     public final List<Particle> particles = new ArrayList<>();
 
-    public ServerLevel(MinecraftServer server, long seed) {
+    public ServerLevel(long seed) {
         super(false, RandomSource.create(seed));
-        this.server = server;
         this.seed = seed;
     }
 
-    public MinecraftServer getServer() { return this.server; }
     @Override
     public long getSeed() { return this.seed; }
     public GameRules getGameRules() { return this.gameRules; }
     @Override
     public List<ServerPlayer> players() { return this.players; }
     public long getDefaultClockTime() { return this.clockTime; }
-    public void setDefaultClockTime(long time) { this.clockTime = time; }
 
     public <T extends ParticleOptions> int sendParticles(T type, double x, double y, double z, int count, double xDist, double yDist, double zDist, double speed) {
-        this.particles.add(new Particle(type, x, y, z, count, xDist, yDist, zDist, speed));
+        this.particles.add(new Particle(type, x, y, z, count));
         return this.players.size();
     }
 
@@ -87,6 +82,6 @@ public class ServerLevel extends Level implements WorldGenLevel {
         ServerTickEvents.END_LEVEL_TICK.invoker().onEndTick(this);
     }
 
-    public record Particle(ParticleOptions type, double x, double y, double z, int count, double xDist, double yDist, double zDist, double speed) {
+    public record Particle(ParticleOptions type, double x, double y, double z, int count) {
     }
 }

@@ -25,8 +25,6 @@ public class ServerPlayer extends Player {
         this.op = op;
     }
 
-    public MinecraftServer getServer() { return this.server; }
-
     @Override
     public boolean isCreative() { return this.creative; }
 

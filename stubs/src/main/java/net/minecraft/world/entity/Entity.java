@@ -144,7 +144,6 @@ public abstract class Entity {
     }
     public double distanceToSqr(Entity other) { return this.distanceToSqr(other.x, other.y, other.z); }
     public float distanceTo(Entity other) { return (float) Math.sqrt(this.distanceToSqr(other)); }
-    public boolean isNoGravity() { return this.noGravity; }
     public void setNoGravity(boolean noGravity) { this.noGravity = noGravity; }
     public void setGlowingTag(boolean glowing) { this.glowing = glowing; }
     public boolean isCurrentlyGlowing() { return this.glowing; }

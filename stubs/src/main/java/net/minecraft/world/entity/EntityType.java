@@ -17,7 +17,6 @@ public class EntityType<T extends Entity> {
     private final EntityFactory<T> factory;
     private final MobCategory category;
     private final float width, height;
-    private final boolean fireImmune;
     private final int trackingRange;
     private final ResourceKey<EntityType<?>> key;
 
@@ -26,7 +25,6 @@ public class EntityType<T extends Entity> {
         this.category = builder.category;
         this.width = builder.width;
         this.height = builder.height;
-        this.fireImmune = builder.fireImmune;
         this.trackingRange = builder.trackingRange;
         this.key = key;
     }
@@ -43,7 +41,6 @@ public class EntityType<T extends Entity> {
     public MobCategory getCategory() { return this.category; }
     public float getWidth() { return this.width; }
     public float getHeight() { return this.height; }
-    public boolean fireImmune() { return this.fireImmune; }
     public int clientTrackingRange() { return this.trackingRange; }
 
     public Component getDescription() {
@@ -58,7 +55,6 @@ public class EntityType<T extends Entity> {
         private final EntityFactory<T> factory;
         private final MobCategory category;
         private float width = 0.6F, height = 1.8F;
-        private boolean fireImmune;
         private int trackingRange = 5;
 
         private Builder(EntityFactory<T> factory, MobCategory category) {
@@ -77,7 +73,6 @@ public class EntityType<T extends Entity> {
         }
 
         public Builder<T> fireImmune() {
-            this.fireImmune = true;
             return this;
         }
 

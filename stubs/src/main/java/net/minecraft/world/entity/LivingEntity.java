@@ -199,8 +199,6 @@ public abstract class LivingEntity extends Entity {
     }
 
     public boolean isUsingItem() { return !this.useItem.isEmpty(); }
-    public ItemStack getUseItem() { return this.useItem; }
-    public int getUseItemRemainingTicks() { return this.useItemRemaining; }
     public InteractionHand getUsedItemHand() { return this.usedItemHand; }
 
     public void swing(InteractionHand hand) { this.swingTime = 0; }

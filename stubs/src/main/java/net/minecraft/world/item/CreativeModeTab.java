@@ -10,18 +10,12 @@ import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.world.level.ItemLike;
 public class CreativeModeTab {
-    private final Component displayName;
-    private final Supplier<ItemStack> iconGenerator;
     private final DisplayItemsGenerator displayItemsGenerator;
     private List<ItemStack> displayItems = List.of();
     private CreativeModeTab(Builder builder) {
-        this.displayName = builder.displayName;
-        this.iconGenerator = builder.iconGenerator;
         this.displayItemsGenerator = builder.displayItemsGenerator;
     }
     public static Builder builder(Row row, int column) { return new Builder(); }
-    public Component getDisplayName() { return this.displayName; }
-    public ItemStack getIconItem() { return this.iconGenerator.get(); }
     public List<ItemStack> getDisplayItems() { return this.displayItems; }
     public void buildContents(ItemDisplayParameters parameters) {
         List<ItemStack> items = new ArrayList<>();
@@ -30,7 +24,7 @@ public class CreativeModeTab {
         CreativeModeTabEvents.modifyOutputEvent(key).invoker().modifyOutput(items::add);
         this.displayItems = items;
     }
-    public enum Row { TOP, BOTTOM }
+    public enum Row { TOP }
     public record ItemDisplayParameters(boolean hasPermissions) {
     }
     public interface Output {
@@ -41,11 +35,9 @@ public class CreativeModeTab {
         void accept(ItemDisplayParameters parameters, Output output);
     }
     public static class Builder {
-        private Component displayName;
-        private Supplier<ItemStack> iconGenerator = () -> ItemStack.EMPTY;
         private DisplayItemsGenerator displayItemsGenerator = (parameters, output) -> {};
-        public Builder title(Component displayName) { this.displayName = displayName; return this; }
-        public Builder icon(Supplier<ItemStack> iconGenerator) { this.iconGenerator = iconGenerator; return this; }
+        public Builder title(Component displayName) { return this; }
+        public Builder icon(Supplier<ItemStack> iconGenerator) { return this; }
         public Builder displayItems(DisplayItemsGenerator generator) { this.displayItemsGenerator = generator; return this; }
         public CreativeModeTab build() { return new CreativeModeTab(this); }
     }

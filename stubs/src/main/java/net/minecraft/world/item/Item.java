@@ -52,10 +52,8 @@ public class Item implements ItemLike {
         int maxStackSize = 64;
         int maxDamage;
         Item craftRemainder;
-        FoodProperties food;
         Consumable consumable;
         int useCooldownTicks;
-        EntityType<?> spawnEgg;
         float attackDamage;
         public Properties setId(ResourceKey<Item> id) { this.id = id; return this; }
         public Properties rarity(Rarity rarity) { return this; }
@@ -64,11 +62,11 @@ public class Item implements ItemLike {
         public Properties durability(int maxDamage) { this.maxDamage = maxDamage; return this.stacksTo(1); }
         public Properties useBlockDescriptionPrefix() { return this; }
         public Properties craftRemainder(Item item) { this.craftRemainder = item; return this; }
-        public Properties food(FoodProperties food, Consumable consumable) { this.food = food; this.consumable = consumable; return this; }
+        public Properties food(FoodProperties food, Consumable consumable) { this.consumable = consumable; return this; }
         public Properties useCooldown(float seconds) { this.useCooldownTicks = Math.round(seconds * 20.0F); return this; }
         public Properties humanoidArmor(ArmorMaterial material, ArmorType type) {
             return this.durability(type.getDurability(material.durability()));
         }
-        public Properties spawnEgg(EntityType<?> type) { this.spawnEgg = type; return this; }
+        public Properties spawnEgg(EntityType<?> type) { return this; }
     }
 }

@@ -1,3 +1,3 @@
 // Stand-in for Minecraft's ItemUseAnimation: how an item in use is held.
 package net.minecraft.world.item;
-public enum ItemUseAnimation { NONE, EAT, DRINK, BLOCK, BOW, SPEAR }
+public enum ItemUseAnimation { NONE, EAT, DRINK, BOW, SPEAR }

@@ -77,10 +77,6 @@ public abstract class Level implements LevelAccessor {
         return this.entities.add(entity);
     }
 
-    public Entity getEntity(int id) {
-        return this.getAllEntities().stream().filter(entity -> entity.getId() == id).findFirst().orElse(null);
-    }
-
     public List<Entity> getEntities(Entity except, AABB box, Predicate<? super Entity> filter) {
         return this.getEntitiesOfClass(Entity.class, box, entity -> entity != except && filter.test(entity));
     }

@@ -5,7 +5,6 @@ import net.minecraft.resources.Identifier;
 
 public final class RenderTypes {
     private static final Identifier GLINT = Identifier.withDefaultNamespace("textures/misc/enchanted_glint_armor.png");
-    private RenderTypes() {}
     public static RenderType entityCutoutNoCull(Identifier texture) { return new RenderType("entity_cutout_no_cull", texture); }
     public static RenderType entityTranslucentEmissive(Identifier texture) { return new RenderType("entity_translucent_emissive", texture); }
     public static RenderType armorCutoutNoCull(Identifier texture) { return new RenderType("armor_cutout_no_cull", texture); }

@@ -8,12 +8,11 @@ import net.minecraft.util.RandomSource;
 
 public abstract class AbstractSoundInstance implements SoundInstance {
     protected final Identifier identifier;
-    protected final SoundSource source;
     protected float volume = 1.0F, pitch = 1.0F;
     protected boolean looping, relative;
     protected int delay;
     protected SoundInstance.Attenuation attenuation = SoundInstance.Attenuation.LINEAR;
-    protected AbstractSoundInstance(SoundEvent event, SoundSource source, RandomSource random) { this.identifier = event.location(); this.source = source; }
+    protected AbstractSoundInstance(SoundEvent event, SoundSource source, RandomSource random) { this.identifier = event.location(); }
     @Override public Identifier getIdentifier() { return this.identifier; }
     @Override public float getVolume() { return this.volume; }
 }

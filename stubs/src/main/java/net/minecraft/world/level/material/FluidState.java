@@ -9,7 +9,6 @@ import net.minecraft.world.level.block.state.StateHolder;
 import net.minecraft.world.level.block.state.properties.Property;
 public final class FluidState extends StateHolder<Fluid, FluidState> {
     public FluidState(Fluid owner, Map<Property<?>, Comparable<?>> values, StateDefinition<Fluid, FluidState> definition) { super(owner, values, definition); }
-    public Fluid getType() { return this.owner; }
     public boolean is(Fluid fluid) { return this.owner == fluid; }
     public boolean is(TagKey<Fluid> tag) { return tag.contains(BuiltInRegistries.FLUID.getKey(this.owner)); }
     public boolean isEmpty() { return this.owner == Fluids.EMPTY; }

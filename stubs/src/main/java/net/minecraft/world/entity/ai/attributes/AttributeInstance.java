@@ -8,7 +8,6 @@ public class AttributeInstance {
         this.baseValue = baseValue;
     }
 
-    public double getBaseValue() { return this.baseValue; }
     public void setBaseValue(double value) { this.baseValue = value; }
     public double getValue() { return this.baseValue; }
 }

@@ -22,8 +22,6 @@ public class MoveControl {
         this.hasWanted = true;
     }
 
-    public boolean hasWanted() { return this.hasWanted; }
-
     public void tick() {
         if (!this.hasWanted) return;
         this.hasWanted = false;

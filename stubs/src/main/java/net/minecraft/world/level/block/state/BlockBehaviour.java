@@ -40,15 +40,12 @@ public abstract class BlockBehaviour {
         boolean canOcclude = true;
         boolean isRandomlyTicking;
         boolean isAir;
-        Optional<ResourceKey<LootTable>> drops = Optional.empty();
         private Properties() {
         }
         public static Properties of() { return new Properties(); }
         public static Properties ofFullCopy(BlockBehaviour block) {
             try {
-                Properties copy = (Properties) block.properties.clone();
-                copy.drops = Optional.empty();
-                return copy;
+                return (Properties) block.properties.clone();
             } catch (CloneNotSupportedException e) {
                 throw new IllegalStateException(e);
             }
@@ -64,7 +61,7 @@ public abstract class BlockBehaviour {
         public Properties noCollision() { this.hasCollision = false; this.canOcclude = false; return this; }
         public Properties randomTicks() { this.isRandomlyTicking = true; return this; }
         public Properties requiresCorrectToolForDrops() { return this; }
-        public Properties overrideLootTable(Optional<ResourceKey<LootTable>> drops) { this.drops = drops; return this; }
+        public Properties overrideLootTable(Optional<ResourceKey<LootTable>> drops) { return this; }
         public Properties air() { this.isAir = true; return this; }
         public ResourceKey<Block> id() { return this.id; }
     }

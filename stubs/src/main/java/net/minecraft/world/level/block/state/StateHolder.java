@@ -12,7 +12,6 @@ public abstract class StateHolder<O, S> {
         this.values = values;
         this.definition = definition;
     }
-    public boolean hasProperty(Property<?> property) { return this.values.containsKey(property); }
     public <T extends Comparable<T>> T getValue(Property<T> property) {
         if (!this.values.containsKey(property)) throw new IllegalArgumentException(property.getName());
         return property.getValueClass().cast(this.values.get(property));

@@ -6,8 +6,7 @@ import net.minecraft.world.level.LevelAccessor;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.levelgen.feature.configurations.FeatureConfiguration;
 public abstract class Feature<FC extends FeatureConfiguration> {
-    private final Codec<FC> configurationCodec;
-    public Feature(Codec<FC> configurationCodec) { this.configurationCodec = configurationCodec; }
+    public Feature(Codec<FC> configurationCodec) { }
     public abstract boolean place(FeaturePlaceContext<FC> context);
     protected void setBlock(LevelAccessor level, BlockPos pos, BlockState state) { level.setBlock(pos, state, 3); }
 }

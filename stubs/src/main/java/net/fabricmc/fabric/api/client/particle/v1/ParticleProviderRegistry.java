@@ -13,7 +13,6 @@ public final class ParticleProviderRegistry {
     private final Map<ParticleType<?>, PendingParticleFactory<?>> factories = new HashMap<>();
     public static ParticleProviderRegistry getInstance() { return INSTANCE; }
     public <T extends ParticleOptions> void register(ParticleType<T> type, PendingParticleFactory<T> factory) { this.factories.put(type, factory); }
-    public ParticleProvider<?> create(ParticleType<?> type, SpriteSet sprites) { return this.factories.get(type).create(sprites); }
     @FunctionalInterface
     public interface PendingParticleFactory<T extends ParticleOptions> { ParticleProvider<T> create(SpriteSet sprites); }
 }

@@ -10,7 +10,6 @@ import net.minecraft.world.entity.EntityType;
 
 public final class EntityRendererRegistry {
     private static final Map<EntityType<?>, EntityRendererProvider<?>> FACTORIES = new HashMap<>();
-    private EntityRendererRegistry() {}
     public static <E extends Entity> void register(EntityType<? extends E> type, EntityRendererProvider<E> factory) { FACTORIES.put(type, factory); }
     public static boolean has(EntityType<?> type) { return FACTORIES.containsKey(type); }
     @SuppressWarnings("unchecked")

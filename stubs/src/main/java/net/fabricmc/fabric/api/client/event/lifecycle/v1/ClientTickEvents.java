@@ -6,7 +6,6 @@ import net.minecraft.client.Minecraft;
 
 public final class ClientTickEvents {
     public static final Event<EndTick> END_CLIENT_TICK = Event.create(listeners -> client -> listeners.forEach(l -> l.onEndTick(client)));
-    private ClientTickEvents() {}
     @FunctionalInterface
     public interface EndTick { void onEndTick(Minecraft client); }
 }

@@ -8,7 +8,5 @@ import net.minecraft.world.level.material.Fluid;
 
 public final class FluidRenderingRegistry {
     private static final Map<Fluid, FluidModel.Unbaked> MODELS = new HashMap<>();
-    private FluidRenderingRegistry() {}
     public static void register(Fluid still, Fluid flowing, FluidModel.Unbaked model) { MODELS.put(still, model); MODELS.put(flowing, model); }
-    public static FluidModel.Unbaked get(Fluid fluid) { return MODELS.get(fluid); }
 }
