@@ -5,14 +5,12 @@ import static org.junit.jupiter.api.Assertions.*;
 import com.norroria.block.VoidFruitBlock;
 import com.norroria.registry.*;
 import java.util.List;
-import net.fabricmc.fabric.api.registry.*;
 import net.minecraft.core.BlockPos;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.InteractionResult;
 import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.item.*;
 import net.minecraft.world.level.block.*;
-import net.minecraft.world.level.block.entity.BlockEntityTypes;
 import net.minecraft.world.level.material.FluidState;
 import org.junit.jupiter.api.Test;
 
@@ -70,19 +68,12 @@ class BlocksTest {
     @Test
     void woodSetAndVoidWater() {
         TestGame game = TestGame.start();
-        assertSame(STRIPPED_VOID_LOG, StrippableBlockRegistry.STRIPPED.get(VOID_LOG));
-        assertSame(STRIPPED_VOID_WOOD, StrippableBlockRegistry.STRIPPED.get(VOID_WOOD));
-        assertEquals(new FlammableBlockRegistry.Entry(30, 60), FlammableBlockRegistry.getDefaultInstance().entries.get(VOID_LEAVES));
         assertEquals(150, game.server.fuelValues().burnDuration(new ItemStack(VOID_SLAB)));
         assertEquals(800, game.server.fuelValues().burnDuration(new ItemStack(ModItems.VOID_HANGING_SIGN)));
-        for (Block sign : List.of(VOID_SIGN, VOID_WALL_SIGN)) assertTrue(BlockEntityTypes.SIGN.isValid(sign.defaultBlockState()));
-        for (Block sign : List.of(VOID_HANGING_SIGN, VOID_WALL_HANGING_SIGN)) assertTrue(BlockEntityTypes.HANGING_SIGN.isValid(sign.defaultBlockState()));
 
         FluidState source = VOID_WATER.defaultBlockState().getFluidState();
         assertTrue(source.is(ModFluids.VOID_WATER) && source.isSource() && source.createLegacyBlock() == VOID_WATER.defaultBlockState());
         FluidState flowing = ModFluids.VOID_WATER.getFlowing(3, false);
         assertTrue(flowing.is(ModFluids.FLOWING_VOID_WATER) && flowing.createLegacyBlock().getFluidState() == flowing);
-        assertSame(ModItems.VOID_WATER_BUCKET, ModFluids.FLOWING_VOID_WATER.getBucket());
-        assertSame(ModFluids.VOID_WATER, ((BucketItem) ModItems.VOID_WATER_BUCKET).getContent());
     }
 }

@@ -24,7 +24,7 @@ import net.minecraft.world.item.*;
 import org.joml.Vector4f;
 import org.junit.jupiter.api.Test;
 
-// J20 payloads, J21 storm fog and sky, J22 music, J25 creative tabs
+// Payloads, storm fog and sky, music, creative tabs
 class ClientTest {
     private final Minecraft client = Minecraft.getInstance();
 

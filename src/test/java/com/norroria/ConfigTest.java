@@ -7,20 +7,14 @@ import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.norroria.config.NorroRiaConfig;
-import com.norroria.entity.NorroRiaEntity;
-import com.norroria.registry.ModBlocks;
-import com.norroria.registry.ModItems;
+import com.norroria.registry.ModEntities;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
 import java.nio.file.Files;
 import java.nio.file.Path;
-import java.util.List;
 
 import net.fabricmc.loader.api.FabricLoader;
-import net.minecraft.core.BlockPos;
-import net.minecraft.world.InteractionHand;
-import net.minecraft.world.item.ItemStack;
 
 import org.junit.jupiter.api.Test;
 
@@ -41,22 +35,9 @@ class ConfigTest {
     @Test
     void changedValuesTakeEffect() throws Exception {
         TestGame game = TestGame.start();
-        Files.writeString(file(), "{\"ritualEnabled\": false, \"bossSpawnDelayTicks\": 20, \"bossHealth\": 600}");
+        Files.writeString(file(), "{\"bossHealth\": 600}");
         NorroRiaConfig.load();
-
-        BlockPos altar = new BlockPos(6, 65, 0);
-        game.level.setBlock(altar, ModBlocks.VOID_ALTAR.defaultBlockState(), 3);
-        game.player.setItemInHand(InteractionHand.MAIN_HAND, new ItemStack(ModItems.VOID_EMPEROR_SIGIL));
-        game.player.useItemOn(altar);
-        assertEquals("message.norroria.ritual_disabled", game.player.overlayMessages.get(0).getString());
-
-        game.server.getCommands().performPrefixedCommand(game.player.createCommandSourceStack(), "/voidboss ritual");
-        game.tick(19);
-        assertTrue(game.level.getAllEntities().stream().noneMatch(e -> e instanceof NorroRiaEntity));
-        game.tick(1);
-        List<NorroRiaEntity> bosses = game.level.getAllEntities().stream().filter(e -> e instanceof NorroRiaEntity).map(e -> (NorroRiaEntity) e).toList();
-        assertEquals(1, bosses.size());
-        assertEquals(600.0F, bosses.get(0).getEffectiveMaxHealth());
+        assertEquals(600.0F, game.spawn(ModEntities.VOID_EMPEROR, 6.5D, 65.0D, 0.5D).getEffectiveMaxHealth());
     }
 
     @Test

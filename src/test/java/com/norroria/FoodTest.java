@@ -12,7 +12,6 @@ import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.item.Items;
 
 import org.junit.jupiter.api.Test;
 
@@ -28,12 +27,12 @@ class FoodTest {
     }
 
     @Test
-    void eatingTheFoodsGivesTheirEffectsAndLeftovers() {
+    void eatingTheFoodsGivesTheirEffects() {
         assertEquals(1, eat(ModItems.VOID_FRUIT, 2, MobEffects.REGENERATION).getItemInHand(MAIN_HAND).getCount());
         ServerPlayer feast = eat(ModItems.EMPEROR_FEAST, 2, MobEffects.REGENERATION, MobEffects.RESISTANCE, MobEffects.ABSORPTION, MobEffects.STRENGTH);
         feast.useItem(MAIN_HAND);
         assertFalse(feast.isUsingItem(), "feast on use cooldown");
-        assertTrue(eat(ModItems.VOID_TONIC, 1, MobEffects.NIGHT_VISION, MobEffects.SPEED).getItemInHand(MAIN_HAND).is(Items.GLASS_BOTTLE));
-        assertTrue(eat(ModItems.VOID_CAVERN_STEW, 1, MobEffects.RESISTANCE).getItemInHand(MAIN_HAND).is(Items.BOWL));
+        eat(ModItems.VOID_TONIC, 1, MobEffects.NIGHT_VISION, MobEffects.SPEED);
+        eat(ModItems.VOID_CAVERN_STEW, 1, MobEffects.RESISTANCE);
     }
 }

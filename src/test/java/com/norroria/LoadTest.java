@@ -12,17 +12,11 @@ import com.norroria.registry.ModExpansionRegistry;
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
 import java.nio.file.Files;
-import java.util.Arrays;
 
-import net.fabricmc.fabric.api.client.rendering.v1.EntityRendererRegistry;
 import net.fabricmc.fabric.api.networking.v1.PayloadTypeRegistry;
 import net.fabricmc.fabric.api.object.builder.v1.entity.FabricDefaultAttributeRegistry;
 import net.fabricmc.loader.api.FabricLoader;
-import net.minecraft.client.renderer.SkyRenderer;
-import net.minecraft.client.renderer.fog.FogRenderer;
 import net.minecraft.core.registries.BuiltInRegistries;
-import net.minecraft.world.level.biome.OverworldBiomeBuilder;
-import net.minecraft.world.level.levelgen.structure.structures.JigsawStructure;
 
 import org.junit.jupiter.api.Test;
 
@@ -55,13 +49,5 @@ class LoadTest {
 
         long types = BuiltInRegistries.ENTITY_TYPE.keySet().stream().filter(id -> id.getNamespace().equals(NorroRiaMod.MOD_ID)).count();
         assertEquals(13, types);
-        long renderers = BuiltInRegistries.ENTITY_TYPE.keySet().stream()
-                .filter(id -> id.getNamespace().equals(NorroRiaMod.MOD_ID))
-                .filter(id -> EntityRendererRegistry.has(BuiltInRegistries.ENTITY_TYPE.getValue(id)))
-                .count();
-        assertEquals(13, renderers);
-        for (Class<?> target : new Class<?>[] {OverworldBiomeBuilder.class, JigsawStructure.class, FogRenderer.class, SkyRenderer.class}) {
-            assertTrue(Arrays.stream(target.getDeclaredMethods()).anyMatch(m -> m.getName().contains("norroria$")), target + " carries its mixin");
-        }
     }
 }

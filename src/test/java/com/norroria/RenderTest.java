@@ -29,7 +29,7 @@ import net.minecraft.world.level.storage.ValueInput;
 import org.joml.Vector3f;
 import org.junit.jupiter.api.Test;
 
-// J23 entity renderers, J24 armor renderers
+// Entity renderers and armor renderers
 class RenderTest {
     private SubmitNodeCollector collector;
 

@@ -35,9 +35,9 @@ public final class TestGame {
 
     /** Boots the mod once per JVM (its config in a fresh folder) and starts a new world. */
     public static TestGame start() {
-        if (System.getProperty("norroria.configDir") == null) {
+        if (System.getProperty("fabric.configDir") == null) {
             try {
-                System.setProperty("norroria.configDir", Files.createTempDirectory("norroria-config").toString());
+                System.setProperty("fabric.configDir", Files.createTempDirectory("norroria-config").toString());
             } catch (IOException e) {
                 throw new UncheckedIOException(e);
             }

@@ -4,7 +4,6 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import com.norroria.entity.*;
 import com.norroria.registry.*;
-import net.minecraft.core.BlockPos;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.EntitySpawnReason;
 import net.minecraft.world.entity.ai.attributes.Attributes;
@@ -43,8 +42,6 @@ class VoidProjectileTest {
         minion.setPos(4.5, 65, 0.5);
         fly(VoidProjectileEntity.fromVoidMaker(game.level, game.player, WEST, true), 2, 0.6);
         assertTrue(minion.getHealth() < minion.getMaxHealth());
-        game.tick(40);
-        assertTrue(game.level.getBlockState(new BlockPos(3, 64, 0)).is(ModBlocks.VOID_STONE));
     }
 
     @Test

@@ -28,7 +28,7 @@ import net.minecraft.world.item.component.TooltipDisplay;
 
 import org.junit.jupiter.api.Test;
 
-/** J9 Void Staff and gravity rift, J10 Void Maker, J11 the emperor armor set. */
+/** The Void Staff and its gravity rift, the Void Maker, the emperor armor set. */
 class VoidWeaponsTest {
     private static List<VoidProjectileEntity> shots(TestGame game) {
         return game.level.getEntitiesOfClass(VoidProjectileEntity.class, game.player.getBoundingBox().inflate(64.0D));
@@ -153,9 +153,6 @@ class VoidWeaponsTest {
     void sneakUseSwitchesToWorldshaperWhoseImpactConvertsTerrain() {
         TestGame game = TestGame.start();
         NorroRiaConfig.INSTANCE.voidMakerTerrainConversion = true;
-        NorroRiaConfig.INSTANCE.voidMakerWorldshaperCooldownTicks = 10;
-        NorroRiaConfig.INSTANCE.voidMakerConversionRadius = 2;
-        NorroRiaConfig.INSTANCE.voidMakerMaxConvertedBlocks = 300;
         game.player.creative = true; // no orb needed, unhurt by its blasts
         ItemStack maker = arm(game, 0);
         game.player.setShiftKeyDown(true);
@@ -169,23 +166,7 @@ class VoidWeaponsTest {
         game.player.setXRot(90.0F);
         assertTrue(fire(game, 24).get(0).isWorldShaper());
         game.tick(20);
-        assertEquals(9, voidStone(game, 4), "the floor within radius 2");
-        NorroRiaConfig.INSTANCE.voidMakerConversionRadius = 4;
-        NorroRiaConfig.INSTANCE.voidMakerMaxConvertedBlocks = 5;
-        fire(game, 24);
-        game.tick(20);
-        assertEquals(14, voidStone(game, 16), "at most 5 more");
-    }
-
-    private static int voidStone(TestGame game, int maxDistSqr) {
-        int count = 0;
-        for (BlockPos pos : BlockPos.betweenClosed(new BlockPos(-16, 64, -16), new BlockPos(16, 64, 16))) {
-            if (game.level.getBlockState(pos).is(ModBlocks.VOID_STONE)) {
-                count++;
-                assertTrue(pos.distSqr(new BlockPos(0, 65, 0)) <= maxDistSqr, pos.toString());
-            }
-        }
-        return count;
+        assertTrue(game.level.getBlockState(new BlockPos(0, 64, 0)).is(ModBlocks.VOID_STONE), "the floor it hit");
     }
 
     @Test

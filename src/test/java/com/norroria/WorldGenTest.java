@@ -102,7 +102,7 @@ class WorldGenTest {
         for (String sign : List.of("void_sign", "void_hanging_sign")) assertTrue(json("data/norroria/loot_table/blocks/" + sign + ".json").toString().contains("\"norroria:" + sign + "\""));
         List<String> placed = new ArrayList<>(List.of("norroria:void_ore"));
         json("data/norroria/worldgen/biome/void_grove.json").getAsJsonArray("features").forEach(step -> step.getAsJsonArray().forEach(f -> placed.add(f.getAsString())));
-        assertTrue(placed.containsAll(List.of("norroria:void_cavern", "norroria:void_vegetation", "norroria:void_tree")));
+        assertTrue(placed.containsAll(List.of("norroria:void_cavern", "norroria:void_vegetation", "norroria:void_cave_vegetation", "norroria:void_tree")));
         for (String id : placed) {
             String feature = json("data/norroria/worldgen/placed_feature/" + id.substring(9) + ".json").get("feature").getAsString();
             String type = json("data/norroria/worldgen/configured_feature/" + feature.substring(9) + ".json").get("type").getAsString();

@@ -19,11 +19,8 @@ public final class ExpandedVoidPlantBlock extends Block {
         EMPEROR_FLOWER
     }
 
-    private final Kind kind;
-
     public ExpandedVoidPlantBlock(Kind kind, Properties properties) {
         super(properties);
-        this.kind = kind;
     }
 
     @Override

@@ -20,11 +20,8 @@ public final class VoidPlantBlock extends Block {
         SPROUT
     }
 
-    private final Kind kind;
-
     public VoidPlantBlock(Kind kind, Properties properties) {
         super(properties);
-        this.kind = kind;
     }
 
     @Override

@@ -2,12 +2,11 @@
 package net.minecraft.commands;
 import java.util.function.Supplier;
 import net.minecraft.network.chat.Component;
-import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.phys.Vec3;
-public record CommandSourceStack(MinecraftServer getServer, ServerLevel getLevel, Vec3 getPosition, Entity getEntity, int permissionLevel) {
+public record CommandSourceStack(ServerLevel getLevel, Vec3 getPosition, Entity getEntity, int permissionLevel) {
     public boolean hasPermission(int level) { return this.permissionLevel >= level; }
     public ServerPlayer getPlayer() { return this.getEntity instanceof ServerPlayer player ? player : null; }
     public void sendSuccess(Supplier<Component> message, boolean broadcastToOps) { this.send(message.get()); }

@@ -36,7 +36,7 @@ public class MinecraftServer {
     public FuelValues fuelValues() { return this.fuelValues; }
 
     public ServerPlayer addPlayer(String name, boolean op) {
-        ServerPlayer player = new ServerPlayer(this, this.overworld, name, op);
+        ServerPlayer player = new ServerPlayer(this.overworld, name, op);
         player.setPos(0.5D, this.overworld.getHeight(Heightmap.Types.MOTION_BLOCKING, 0, 0), 0.5D);
         this.playerList.placeNewPlayer(player);
         return player;

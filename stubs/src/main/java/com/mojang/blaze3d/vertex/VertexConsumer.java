@@ -9,7 +9,6 @@ public interface VertexConsumer {
     VertexConsumer setUv(float u, float v);
     VertexConsumer setOverlay(int overlay);
     VertexConsumer setLight(int light);
-    VertexConsumer setNormal(float x, float y, float z);
+    VertexConsumer setNormal(PoseStack.Pose pose, float x, float y, float z);
     default VertexConsumer addVertex(PoseStack.Pose pose, float x, float y, float z) { Vector3f v = pose.pose().transformPosition(x, y, z, new Vector3f()); return this.addVertex(v.x, v.y, v.z); }
-    default VertexConsumer setNormal(PoseStack.Pose pose, float x, float y, float z) { Vector3f n = pose.normal().transform(x, y, z, new Vector3f()); return this.setNormal(n.x, n.y, n.z); }
 }

@@ -11,6 +11,6 @@ public final class FabricLoader {
     }
 
     public Path getConfigDir() {
-        return Path.of(System.getProperty("norroria.configDir", "config"));
+        return Path.of(System.getProperty("fabric.configDir", "config"));
     }
 }

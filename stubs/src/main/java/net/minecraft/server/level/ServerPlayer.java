@@ -8,20 +8,17 @@ import java.util.Set;
 import net.minecraft.commands.CommandSourceStack;
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.Identifier;
-import net.minecraft.server.MinecraftServer;
 import net.minecraft.world.entity.player.Player;
 
 public class ServerPlayer extends Player {
-    private final MinecraftServer server;
     private final boolean op;
     public boolean creative, spectator;
     public final List<Component> systemMessages = new ArrayList<>();
     public final List<Identifier> criteria = new ArrayList<>();
     public final Set<ServerBossEvent> bossBars = new LinkedHashSet<>();
 
-    public ServerPlayer(MinecraftServer server, ServerLevel level, String name, boolean op) {
+    public ServerPlayer(ServerLevel level, String name, boolean op) {
         super(level, name);
-        this.server = server;
         this.op = op;
     }
 
@@ -34,6 +31,6 @@ public class ServerPlayer extends Player {
     public void sendSystemMessage(Component message) { this.systemMessages.add(message); }
 
     public CommandSourceStack createCommandSourceStack() {
-        return new CommandSourceStack(this.server, (ServerLevel) this.level(), this.position(), this, this.op ? 4 : 0);
+        return new CommandSourceStack((ServerLevel) this.level(), this.position(), this, this.op ? 4 : 0);
     }
 }

@@ -61,10 +61,6 @@ public final class ItemStack {
         ItemStack result = item.finishUsingItem(this, level, entity);
         if (!(entity instanceof Player player)) return result;
         if (item.properties.useCooldownTicks > 0) player.getCooldowns().addCooldown(new ItemStack(item), item.properties.useCooldownTicks);
-        if (item.properties.consumable == null || item.properties.craftRemainder == null || player.hasInfiniteMaterials()) return result;
-        ItemStack remainder = new ItemStack(item.properties.craftRemainder);
-        if (result.isEmpty()) return remainder;
-        player.getInventory().add(remainder);
         return result;
     }
     public void onUseTick(Level level, LivingEntity user, int remainingUseTicks) { this.getItem().onUseTick(level, user, this, remainingUseTicks); }

@@ -100,7 +100,7 @@ public abstract class Level implements LevelAccessor {
     }
 
     public void playSound(Entity except, BlockPos pos, SoundEvent sound, SoundSource source, float volume, float pitch) {
-        this.sounds.add(new Sound(pos, sound, source, volume, pitch));
+        this.sounds.add(new Sound(pos, sound));
     }
 
     public void explode(Entity source, double x, double y, double z, float radius, boolean fire, ExplosionInteraction interaction) {
@@ -119,6 +119,6 @@ public abstract class Level implements LevelAccessor {
 
     public enum ExplosionInteraction { NONE }
 
-    public record Sound(BlockPos pos, SoundEvent sound, SoundSource source, float volume, float pitch) {
+    public record Sound(BlockPos pos, SoundEvent sound) {
     }
 }

@@ -9,6 +9,4 @@ public class BlockHitResult extends HitResult {
         this.blockPos = blockPos;
     }
     public BlockPos getBlockPos() { return this.blockPos; }
-    @Override
-    public Type getType() { return Type.BLOCK; }
 }

@@ -8,6 +8,4 @@ public class EntityHitResult extends HitResult {
         this.entity = entity;
     }
     public Entity getEntity() { return this.entity; }
-    @Override
-    public Type getType() { return Type.ENTITY; }
 }

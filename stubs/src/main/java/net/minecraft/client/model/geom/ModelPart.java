@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's ModelPart: a baked part with its boxes, children and animatable pose.
+// Stand-in for Minecraft's ModelPart: a baked part with its children and animatable pose.
 package net.minecraft.client.model.geom;
 
 import java.util.ArrayList;
@@ -9,10 +9,9 @@ public final class ModelPart {
     public float x, y, z, xRot, yRot, zRot;
     public float xScale = 1.0F, yScale = 1.0F, zScale = 1.0F;
     public boolean visible = true;
-    public final List<Cube> cubes;
     private final Map<String, ModelPart> children;
     private PartPose initialPose = PartPose.ZERO;
-    public ModelPart(List<Cube> cubes, Map<String, ModelPart> children) { this.cubes = cubes; this.children = children; }
+    public ModelPart(Map<String, ModelPart> children) { this.children = children; }
     public ModelPart getChild(String name) {
         ModelPart child = this.children.get(name);
         if (child == null) throw new java.util.NoSuchElementException("Can't find part " + name);
@@ -33,5 +32,4 @@ public final class ModelPart {
         this.children.values().forEach(c -> all.addAll(c.getAllParts()));
         return all;
     }
-    public record Cube(int texU, int texV, float minX, float minY, float minZ, float maxX, float maxY, float maxZ, boolean mirror) {}
 }

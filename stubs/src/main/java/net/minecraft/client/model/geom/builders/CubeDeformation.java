@@ -1,8 +1,6 @@
-// Stand-in for Minecraft's CubeDeformation: how far a box grows on each axis.
+// Stand-in for Minecraft's CubeDeformation: how far a box grows.
 package net.minecraft.client.model.geom.builders;
 
-public record CubeDeformation(float growX, float growY, float growZ) {
+public record CubeDeformation(float grow) {
     public static final CubeDeformation NONE = new CubeDeformation(0.0F);
-    public CubeDeformation(float grow) { this(grow, grow, grow); }
-    public CubeDeformation extend(float grow) { return new CubeDeformation(this.growX + grow, this.growY + grow, this.growZ + grow); }
 }

@@ -2,18 +2,16 @@
 package net.minecraft.client.model.geom.builders;
 
 import java.util.LinkedHashMap;
-import java.util.List;
 import java.util.Map;
 import net.minecraft.client.model.geom.ModelPart;
 import net.minecraft.client.model.geom.PartPose;
 
 public class PartDefinition {
-    private final List<ModelPart.Cube> cubes;
     private final PartPose pose;
     private final Map<String, PartDefinition> children = new LinkedHashMap<>();
-    PartDefinition(List<ModelPart.Cube> cubes, PartPose pose) { this.cubes = cubes; this.pose = pose; }
+    PartDefinition(PartPose pose) { this.pose = pose; }
     public PartDefinition addOrReplaceChild(String name, CubeListBuilder cubes, PartPose pose) {
-        PartDefinition child = new PartDefinition(cubes.getCubes(), pose);
+        PartDefinition child = new PartDefinition(pose);
         PartDefinition old = this.children.put(name, child);
         if (old != null) child.children.putAll(old.children);
         return child;
@@ -21,7 +19,7 @@ public class PartDefinition {
     public ModelPart bake() {
         Map<String, ModelPart> baked = new LinkedHashMap<>();
         this.children.forEach((name, child) -> baked.put(name, child.bake()));
-        ModelPart part = new ModelPart(this.cubes, baked);
+        ModelPart part = new ModelPart(baked);
         part.setInitialPose(this.pose);
         return part;
     }

@@ -1,8 +1,6 @@
-// Stand-in for Fabric API's ParticleProviderRegistry: keeps the provider factory of each particle type.
+// Stand-in for Fabric API's ParticleProviderRegistry: takes the provider factory of each particle type; no particles are drawn here.
 package net.fabricmc.fabric.api.client.particle.v1;
 
-import java.util.HashMap;
-import java.util.Map;
 import net.minecraft.client.particle.ParticleProvider;
 import net.minecraft.client.particle.SpriteSet;
 import net.minecraft.core.particles.ParticleOptions;
@@ -10,9 +8,8 @@ import net.minecraft.core.particles.ParticleType;
 
 public final class ParticleProviderRegistry {
     private static final ParticleProviderRegistry INSTANCE = new ParticleProviderRegistry();
-    private final Map<ParticleType<?>, PendingParticleFactory<?>> factories = new HashMap<>();
     public static ParticleProviderRegistry getInstance() { return INSTANCE; }
-    public <T extends ParticleOptions> void register(ParticleType<T> type, PendingParticleFactory<T> factory) { this.factories.put(type, factory); }
+    public <T extends ParticleOptions> void register(ParticleType<T> type, PendingParticleFactory<T> factory) { }
     @FunctionalInterface
     public interface PendingParticleFactory<T extends ParticleOptions> { ParticleProvider<T> create(SpriteSet sprites); }
 }

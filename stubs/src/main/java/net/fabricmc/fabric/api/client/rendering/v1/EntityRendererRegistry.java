@@ -11,7 +11,6 @@ import net.minecraft.world.entity.EntityType;
 public final class EntityRendererRegistry {
     private static final Map<EntityType<?>, EntityRendererProvider<?>> FACTORIES = new HashMap<>();
     public static <E extends Entity> void register(EntityType<? extends E> type, EntityRendererProvider<E> factory) { FACTORIES.put(type, factory); }
-    public static boolean has(EntityType<?> type) { return FACTORIES.containsKey(type); }
     @SuppressWarnings("unchecked")
     public static <E extends Entity> EntityRenderer<E, ?> create(EntityType<E> type, EntityRendererProvider.Context context) {
         return ((EntityRendererProvider<E>) FACTORIES.get(type)).create(context);
