@@ -46,12 +46,11 @@ public class Item implements ItemLike {
     public interface TooltipContext {
         TooltipContext EMPTY = new TooltipContext() {};
     }
-    // Rarity, fire resistance and description prefix are not modelled.
+    // Rarity, fire resistance, description prefix and crafting remainder are not modelled.
     public static class Properties {
         ResourceKey<Item> id;
         int maxStackSize = 64;
         int maxDamage;
-        Item craftRemainder;
         Consumable consumable;
         int useCooldownTicks;
         float attackDamage;
@@ -61,7 +60,7 @@ public class Item implements ItemLike {
         public Properties stacksTo(int size) { this.maxStackSize = size; return this; }
         public Properties durability(int maxDamage) { this.maxDamage = maxDamage; return this.stacksTo(1); }
         public Properties useBlockDescriptionPrefix() { return this; }
-        public Properties craftRemainder(Item item) { this.craftRemainder = item; return this; }
+        public Properties craftRemainder(Item item) { return this; }
         public Properties food(FoodProperties food, Consumable consumable) { this.consumable = consumable; return this; }
         public Properties useCooldown(float seconds) { this.useCooldownTicks = Math.round(seconds * 20.0F); return this; }
         public Properties humanoidArmor(ArmorMaterial material, ArmorType type) {
