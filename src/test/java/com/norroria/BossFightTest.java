@@ -107,6 +107,22 @@ class BossFightTest {
     }
 
     @Test
+    void voidRiftsReleaseNoShockwave() {
+        start(false, 3.5);
+        game.player.setPos(0.5, 65, 0.5);
+        boss.castShockwave(8.0);
+        game.tick(30);
+        float health = game.player.getHealth();
+        assertTrue(health < 1000, "the shockwave lands");
+        boss.createVoidRifts();
+        for (int i = 0; i < 36; i++) {
+            game.player.setPos(0.5, 65, 4.5);
+            game.tick(1);
+        }
+        assertEquals(health, game.player.getHealth(), "off the rift, inside the old radius");
+    }
+
+    @Test
     void rageCycleAndSaveLoad() {
         start(false, 3.5);
         NorroRiaConfig.INSTANCE.bossRageIntervalTicks = 1;

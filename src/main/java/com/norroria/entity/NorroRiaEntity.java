@@ -733,7 +733,7 @@ public final class NorroRiaEntity extends Monster {
         if (!(this.level() instanceof ServerLevel level)) {
             return;
         }
-        this.lockAbility(ACTION_SHOCKWAVE, 36, cooldown(1.35D));
+        this.lockAbility(ACTION_CAST, 36, cooldown(1.35D));
         for (ServerPlayer player : level.getEntitiesOfClass(ServerPlayer.class, this.getBoundingBox().inflate(24.0D), candidate -> !candidate.isCreative() && !candidate.isSpectator())) {
             BlockPos pos = player.blockPosition();
             this.rifts.add(new VoidRift(pos, level.getGameTime() + 140L));
@@ -771,7 +771,7 @@ public final class NorroRiaEntity extends Monster {
 
         if (remaining == 54 || remaining == 46 || remaining == 38 || remaining == 30
                 || remaining == 22 || remaining == 18 || remaining == 14 || remaining == 10) {
-            this.spawnCrownfallShard(level, (54 - remaining) / 4);
+            this.spawnCrownfallShard(level, remaining >= 22 ? (54 - remaining) / 8 : (38 - remaining) / 4);
         }
 
         if (remaining == 8) {
@@ -842,7 +842,6 @@ public final class NorroRiaEntity extends Monster {
         if (!(this.level() instanceof ServerLevel level)) {
             return;
         }
-        this.lockAbility(ACTION_TELEPORT, 44, cooldown(1.60D));
         for (ServerPlayer player : level.getEntitiesOfClass(ServerPlayer.class,
                 this.getBoundingBox().inflate(22.0D), candidate -> !candidate.isCreative() && !candidate.isSpectator())) {
             double angle = this.random.nextDouble() * Math.PI * 2.0D;
@@ -851,6 +850,7 @@ public final class NorroRiaEntity extends Monster {
                     this.getZ() + Math.sin(angle) * (5.0D + this.random.nextDouble() * 5.0D), true);
         }
         this.summonMinions(true);
+        this.lockAbility(ACTION_TELEPORT, 44, cooldown(1.60D));
         this.setShielded(true);
     }
 

@@ -99,10 +99,10 @@ public final class ModItems {
     public static final Item EMPEROR_FEAST = register("emperor_feast", Item::new, new Item.Properties().rarity(Rarity.EPIC).useCooldown(30.0F)
             .food(new FoodProperties.Builder().nutrition(12).saturationModifier(1.2F).alwaysEdible().build(),
                     Consumables.defaultFood().consumeSeconds(2.4F).onConsume(new ApplyStatusEffectsConsumeEffect(List.of(new MobEffectInstance(MobEffects.REGENERATION, 300, 1), new MobEffectInstance(MobEffects.RESISTANCE, 1200, 0), new MobEffectInstance(MobEffects.ABSORPTION, 1200, 1), new MobEffectInstance(MobEffects.STRENGTH, 600, 0)))).build()));
-    public static final Item VOID_TONIC = register("void_tonic", Item::new, new Item.Properties().stacksTo(16).craftRemainder(Items.GLASS_BOTTLE).rarity(Rarity.UNCOMMON)
+    public static final Item VOID_TONIC = register("void_tonic", Item::new, new Item.Properties().stacksTo(16).craftRemainder(Items.GLASS_BOTTLE).usingConvertsTo(Items.GLASS_BOTTLE).rarity(Rarity.UNCOMMON)
             .food(new FoodProperties.Builder().nutrition(1).saturationModifier(0.1F).alwaysEdible().build(),
                     Consumables.defaultDrink().consumeSeconds(1.6F).onConsume(new ApplyStatusEffectsConsumeEffect(List.of(new MobEffectInstance(MobEffects.NIGHT_VISION, 900, 0), new MobEffectInstance(MobEffects.SPEED, 240, 0)))).build()));
-    public static final Item VOID_CAVERN_STEW = register("void_cavern_stew", Item::new, new Item.Properties().stacksTo(1).craftRemainder(Items.BOWL)
+    public static final Item VOID_CAVERN_STEW = register("void_cavern_stew", Item::new, new Item.Properties().stacksTo(1).craftRemainder(Items.BOWL).usingConvertsTo(Items.BOWL)
             .food(new FoodProperties.Builder().nutrition(9).saturationModifier(0.9F).build(),
                     Consumables.defaultFood().onConsume(new ApplyStatusEffectsConsumeEffect(new MobEffectInstance(MobEffects.RESISTANCE, 300, 0))).build()));
 

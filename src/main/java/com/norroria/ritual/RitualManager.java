@@ -12,6 +12,7 @@ import com.norroria.registry.ModSounds;
 import java.util.ArrayList;
 import java.util.List;
 
+import net.fabricmc.fabric.api.event.lifecycle.v1.ServerLifecycleEvents;
 import net.fabricmc.fabric.api.event.lifecycle.v1.ServerTickEvents;
 import net.minecraft.core.BlockPos;
 import net.minecraft.network.chat.Component;
@@ -38,6 +39,7 @@ public final class RitualManager {
 
     public static void initialize() {
         ServerTickEvents.END_LEVEL_TICK.register(RitualManager::tick);
+        ServerLifecycleEvents.SERVER_STOPPED.register(server -> ACTIVE.clear());
     }
 
     public static boolean tryStart(ServerLevel level, BlockPos altar, Player player, ItemStack offering) {

@@ -8,6 +8,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
 
+import net.fabricmc.fabric.api.event.lifecycle.v1.ServerLifecycleEvents;
 import net.fabricmc.fabric.api.event.lifecycle.v1.ServerTickEvents;
 import net.minecraft.core.BlockPos;
 import net.minecraft.server.level.ServerLevel;
@@ -28,6 +29,7 @@ public final class GravityRiftManager {
         if (initialized) return;
         initialized = true;
         ServerTickEvents.END_LEVEL_TICK.register(GravityRiftManager::tick);
+        ServerLifecycleEvents.SERVER_STOPPED.register(server -> RIFTS.clear());
     }
 
     public static void create(ServerLevel level, Vec3 center, UUID owner) {

@@ -10,6 +10,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Queue;
 
+import net.fabricmc.fabric.api.event.lifecycle.v1.ServerLifecycleEvents;
 import net.fabricmc.fabric.api.event.lifecycle.v1.ServerTickEvents;
 import net.minecraft.core.BlockPos;
 import net.minecraft.server.level.ServerLevel;
@@ -29,6 +30,7 @@ public final class TerrainConversionManager {
 
     public static void initialize() {
         ServerTickEvents.END_LEVEL_TICK.register(TerrainConversionManager::tick);
+        ServerLifecycleEvents.SERVER_STOPPED.register(server -> TASKS.clear());
     }
 
     public static void queueBossCorruption(ServerLevel level, BlockPos altar, int radius) {

@@ -20,6 +20,7 @@ import java.util.Set;
 import java.util.UUID;
 
 import net.fabricmc.fabric.api.event.lifecycle.v1.ServerEntityEvents;
+import net.fabricmc.fabric.api.event.lifecycle.v1.ServerLifecycleEvents;
 import net.fabricmc.fabric.api.event.lifecycle.v1.ServerTickEvents;
 import net.fabricmc.fabric.api.networking.v1.ServerPlayNetworking;
 import net.minecraft.core.BlockPos;
@@ -45,6 +46,7 @@ public final class VoidStormManager {
 
     public static void initialize() {
         ServerTickEvents.END_LEVEL_TICK.register(VoidStormManager::tick);
+        ServerLifecycleEvents.SERVER_STOPPED.register(server -> STORMS.clear());
         ServerEntityEvents.ALLOW_LOAD.register((entity, level, reason, fromDisk) -> {
             if (fromDisk || reason != EntitySpawnReason.NATURAL || entity.getType().getCategory() != MobCategory.CREATURE) {
                 return true;

@@ -61,7 +61,7 @@ public final class VoidVegetationFeature extends Feature<NoneFeatureConfiguratio
             BlockState state = block.defaultBlockState();
             if (state.canSurvive(level, floor)) changed = level.setBlock(floor, state, 2);
         }
-        if (ceiling != null && random.nextFloat() < 0.68F) {
+        if (ceiling != null && level.getBlockState(ceiling).isAir() && random.nextFloat() < 0.68F) {
             BlockState vine = ModBlocks.RIFT_VINE.defaultBlockState();
             if (vine.canSurvive(level, ceiling)) {
                 level.setBlock(ceiling, vine, 2);

@@ -70,6 +70,7 @@ public final class Main {
             next += 50_000_000L;
             Thread.sleep(Math.max(0L, (next - System.nanoTime()) / 1_000_000L));
         }
+        server.stopServer();
     }
 
     private static int print(String prefix, List<Component> list, int from) {

@@ -3,6 +3,7 @@ package net.minecraft.server;
 
 import java.util.Random;
 import net.fabricmc.fabric.api.command.v2.CommandRegistrationCallback;
+import net.fabricmc.fabric.api.event.lifecycle.v1.ServerLifecycleEvents;
 import net.fabricmc.fabric.api.event.lifecycle.v1.ServerTickEvents;
 import net.fabricmc.fabric.api.registry.FuelValueEvents;
 import net.minecraft.commands.CommandBuildContext;
@@ -46,5 +47,9 @@ public class MinecraftServer {
         this.overworld.tick();
         ServerTickEvents.END_SERVER_TICK.invoker().onEndTick(this);
         this.tickCount++;
+    }
+
+    public void stopServer() {
+        ServerLifecycleEvents.SERVER_STOPPED.invoker().onServerStopped(this);
     }
 }

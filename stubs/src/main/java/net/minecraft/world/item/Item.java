@@ -52,6 +52,7 @@ public class Item implements ItemLike {
         int maxStackSize = 64;
         int maxDamage;
         Consumable consumable;
+        Item useRemainder;
         int useCooldownTicks;
         float attackDamage;
         public Properties setId(ResourceKey<Item> id) { this.id = id; return this; }
@@ -61,6 +62,7 @@ public class Item implements ItemLike {
         public Properties durability(int maxDamage) { this.maxDamage = maxDamage; return this.stacksTo(1); }
         public Properties useBlockDescriptionPrefix() { return this; }
         public Properties craftRemainder(Item item) { return this; }
+        public Properties usingConvertsTo(Item item) { this.useRemainder = item; return this; }
         public Properties food(FoodProperties food, Consumable consumable) { this.consumable = consumable; return this; }
         public Properties useCooldown(float seconds) { this.useCooldownTicks = Math.round(seconds * 20.0F); return this; }
         public Properties humanoidArmor(ArmorMaterial material, ArmorType type) {

@@ -61,6 +61,10 @@ public final class ItemStack {
         ItemStack result = item.finishUsingItem(this, level, entity);
         if (!(entity instanceof Player player)) return result;
         if (item.properties.useCooldownTicks > 0) player.getCooldowns().addCooldown(new ItemStack(item), item.properties.useCooldownTicks);
+        if (item.properties.useRemainder == null || player.hasInfiniteMaterials()) return result;
+        ItemStack remainder = new ItemStack(item.properties.useRemainder);
+        if (result.isEmpty()) return remainder;
+        player.getInventory().add(remainder);
         return result;
     }
     public void onUseTick(Level level, LivingEntity user, int remainingUseTicks) { this.getItem().onUseTick(level, user, this, remainingUseTicks); }
