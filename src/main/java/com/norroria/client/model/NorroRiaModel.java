@@ -1,6 +1,7 @@
 package com.norroria.client.model;
 
 import com.norroria.client.state.NorroRiaRenderState;
+import com.norroria.entity.NorroRiaEntity;
 
 import net.minecraft.client.model.EntityModel;
 import net.minecraft.client.model.geom.ModelPart;
@@ -271,7 +272,7 @@ public final class NorroRiaModel extends EntityModel<NorroRiaRenderState> {
     }
 
     private void animateShards(NorroRiaRenderState state, float age) {
-        boolean awakened = state.phase >= 2 || state.shielded || state.raging || state.action == 9;
+        boolean awakened = state.phase >= 2 || state.shielded || state.raging || state.action == NorroRiaEntity.ACTION_CROWNFALL;
         this.shardLeft.visible = awakened;
         this.shardRight.visible = awakened;
         this.shardBack.visible = state.phase >= 3 || state.shielded;
@@ -280,8 +281,8 @@ public final class NorroRiaModel extends EntityModel<NorroRiaRenderState> {
         }
 
         // Shards orbit the body, wider and faster the more intense the state
-        float radius = state.action == 9 ? 15.0F : (state.raging ? 13.2F : (state.phase == 3 ? 11.5F : 10.0F));
-        float spin = age * (state.action == 9 ? 0.16F : (state.raging ? 0.12F : (state.phase == 3 ? 0.075F : 0.045F)));
+        float radius = state.action == NorroRiaEntity.ACTION_CROWNFALL ? 15.0F : (state.raging ? 13.2F : (state.phase == 3 ? 11.5F : 10.0F));
+        float spin = age * (state.action == NorroRiaEntity.ACTION_CROWNFALL ? 0.16F : (state.raging ? 0.12F : (state.phase == 3 ? 0.075F : 0.045F)));
         this.shardLeft.x = Mth.cos(spin) * radius;
         this.shardLeft.z = Mth.sin(spin) * radius;
         this.shardRight.x = Mth.cos(spin + Mth.PI) * radius;
@@ -295,14 +296,14 @@ public final class NorroRiaModel extends EntityModel<NorroRiaRenderState> {
 
     private void animateAction(NorroRiaRenderState state, float age) {
         switch (state.action) {
-            case 1 -> {
+            case NorroRiaEntity.ACTION_ATTACK -> {
                 float slash = Mth.sin(age * 0.78F);
                 this.rightArm.xRot = -1.9F + slash * 0.7F;
                 this.rightArm.yRot = -0.32F;
                 this.body.yRot = 0.24F + slash * 0.18F;
                 this.capeCenter.xRot += 0.18F;
             }
-            case 2 -> {
+            case NorroRiaEntity.ACTION_CAST -> {
                 this.rightArm.xRot = -1.48F;
                 this.leftArm.xRot = -1.48F;
                 this.rightArm.zRot = 0.68F + Mth.sin(age * 0.24F) * 0.14F;
@@ -311,7 +312,7 @@ public final class NorroRiaModel extends EntityModel<NorroRiaRenderState> {
                 this.core.yScale += 0.12F;
                 this.core.zScale += 0.12F;
             }
-            case 3 -> {
+            case NorroRiaEntity.ACTION_TELEPORT -> {
                 this.rightArm.xRot = -1.0F;
                 this.leftArm.xRot = -1.0F;
                 this.rightArm.yRot = -0.95F;
@@ -320,7 +321,7 @@ public final class NorroRiaModel extends EntityModel<NorroRiaRenderState> {
                 this.capeLeft.zRot += 0.35F;
                 this.capeRight.zRot -= 0.35F;
             }
-            case 4 -> {
+            case NorroRiaEntity.ACTION_SHOCKWAVE -> {
                 this.body.xRot = 0.3F;
                 this.rightArm.xRot = -2.5F;
                 this.leftArm.xRot = -2.5F;
@@ -328,7 +329,7 @@ public final class NorroRiaModel extends EntityModel<NorroRiaRenderState> {
                 this.leftArm.zRot = -0.38F;
                 this.frontSkirt.xRot = 0.32F;
             }
-            case 5 -> {
+            case NorroRiaEntity.ACTION_DEATH -> {
                 float death = Mth.clamp(state.deathTime / 20.0F, 0.0F, 1.0F);
                 this.body.xRot = death * 0.7F;
                 this.head.xRot = 0.35F + death * 0.5F;
@@ -336,7 +337,7 @@ public final class NorroRiaModel extends EntityModel<NorroRiaRenderState> {
                 this.leftArm.zRot = -0.9F - death * 0.45F;
                 this.capeCenter.xRot = 0.55F + death * 0.5F;
             }
-            case 6 -> {
+            case NorroRiaEntity.ACTION_SPAWN -> {
                 float awakening = (float) Mth.smoothstep(state.spawnProgress);
                 float armSpread = Mth.clamp((state.spawnProgress - 0.55F) / 0.35F, 0.0F, 1.0F);
                 this.rightArm.zRot = Mth.lerp(armSpread, 0.18F, 1.32F);
@@ -348,7 +349,7 @@ public final class NorroRiaModel extends EntityModel<NorroRiaRenderState> {
                 this.capeLeft.zRot = 0.18F + armSpread * 0.45F;
                 this.capeRight.zRot = -0.18F - armSpread * 0.45F;
             }
-            case 7 -> {
+            case NorroRiaEntity.ACTION_COLLAPSE -> {
                 this.rightArm.xRot = -2.85F;
                 this.leftArm.xRot = -2.85F;
                 this.rightArm.zRot = 0.5F + Mth.sin(age * 0.8F) * 0.18F;
@@ -358,7 +359,7 @@ public final class NorroRiaModel extends EntityModel<NorroRiaRenderState> {
                 this.core.yScale += 0.25F;
                 this.core.zScale += 0.25F;
             }
-            case 8 -> {
+            case NorroRiaEntity.ACTION_RAGE -> {
                 float rageRise = Mth.clamp(state.rageProgress * 1.5F, 0.0F, 1.0F);
                 this.rightArm.xRot = -0.72F;
                 this.leftArm.xRot = -0.72F;
@@ -372,7 +373,7 @@ public final class NorroRiaModel extends EntityModel<NorroRiaRenderState> {
                 this.core.yScale += 0.28F * rageRise;
                 this.core.zScale += 0.28F * rageRise;
             }
-            case 9 -> {
+            case NorroRiaEntity.ACTION_CROWNFALL -> {
                 this.rightArm.xRot = -2.18F;
                 this.leftArm.xRot = -2.18F;
                 this.rightArm.zRot = 0.98F + Mth.sin(age * 0.34F) * 0.08F;

@@ -31,8 +31,8 @@ public final class NorroRiaRenderer extends MobRenderer<NorroRiaEntity, NorroRia
                     if (state.raging) {
                         value = Math.min(1.0F, value + 0.16f * state.rageProgress);
                     }
-                    // action 6: glow fades in during the spawn animation
-                    return state.action == 6
+                    // glow fades in during the spawn animation
+                    return state.action == NorroRiaEntity.ACTION_SPAWN
                         ? value * Math.max(0.0F, (state.spawnProgress - 0.32F) / 0.68F)
                         : value;
                 },
@@ -66,7 +66,7 @@ public final class NorroRiaRenderer extends MobRenderer<NorroRiaEntity, NorroRia
         if (state.shielded) {
             scale += (float) Math.sin(state.ageInTicks * 0.25F) * 0.03F;
         }
-        if (state.action == 6) {
+        if (state.action == NorroRiaEntity.ACTION_SPAWN) {
             scale *= 0.58F + 0.42F * Mth.smoothstep(state.spawnProgress);
         }
         scale *= Mth.lerp(state.rageProgress, 1.0F, state.rageScale);
