@@ -130,11 +130,11 @@ public final class VoidGroveMobModel extends EntityModel<VoidGroveMobRenderState
         float speed = Math.min(1.0F, state.walkAnimationSpeed);
         float stride = state.walkAnimationPos * (state.kind == 0 ? 0.9F : 0.55F);
         float amp = state.kind == 0 ? 1.15F : 0.72F;
-        this.head.xRot = state.xRot * ((float) Math.PI / 180.0F);
-        this.head.yRot = state.yRot * ((float) Math.PI / 180.0F);
+        this.head.xRot = state.xRot * Mth.DEG_TO_RAD;
+        this.head.yRot = state.yRot * Mth.DEG_TO_RAD;
         this.rightLeg.xRot = Mth.cos(stride) * amp * speed;
-        this.leftLeg.xRot = Mth.cos(stride + (float) Math.PI) * amp * speed;
-        this.rightArm.xRot = -0.22F + Mth.cos(stride + (float) Math.PI) * amp * 0.65F * speed;
+        this.leftLeg.xRot = Mth.cos(stride + Mth.PI) * amp * speed;
+        this.rightArm.xRot = -0.22F + Mth.cos(stride + Mth.PI) * amp * 0.65F * speed;
         this.leftArm.xRot = -0.22F + Mth.cos(stride) * amp * 0.65F * speed;
 
         float hover = Mth.sin(state.ageInTicks * 0.09F) * (state.kind == 0 ? 0.18F : 0.08F);
@@ -145,7 +145,7 @@ public final class VoidGroveMobModel extends EntityModel<VoidGroveMobRenderState
         this.horns.visible = state.kind == 2;
         this.core.visible = state.kind == 2;
         this.tendrils.visible = state.kind == 0;
-        this.jaw.xRot = 0.05F + Math.max(0.0F, Mth.sin(state.attackProgress * (float) Math.PI)) * 0.35F;
+        this.jaw.xRot = 0.05F + Math.max(0.0F, Mth.sin(state.attackProgress * Mth.PI)) * 0.35F;
         float corePulse = 1.0F + Mth.sin(state.ageInTicks * 0.22F) * 0.1F;
         this.core.xScale = corePulse;
         this.core.yScale = corePulse;
