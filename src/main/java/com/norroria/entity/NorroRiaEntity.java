@@ -211,9 +211,9 @@ public final class NorroRiaEntity extends Monster {
             this.beginVoidCollapse(level);
         }
         if (this.tickCount % 5 == 0) {
-            int theme = this.getPhase() + 1;
-            int ragePreparation = this.isRaging() ? 3 : 0;
-            level.sendParticles(ModParticles.VOID, this.getX(), this.getY() + 1.8D, this.getZ(), theme + ragePreparation, 0.65D, 1.3D, 0.65D, 0.0D);
+            int phaseParticles = this.getPhase() + 1;
+            int rageParticles = this.isRaging() ? 3 : 0;
+            level.sendParticles(ModParticles.VOID, this.getX(), this.getY() + 1.8D, this.getZ(), phaseParticles + rageParticles, 0.65D, 1.3D, 0.65D, 0.0D);
             if (this.getPhase() >= 2) {
                 level.sendParticles(this.getPhase() >= 3 ? ModParticles.VOID_SPARK : ModParticles.VOID_RUNE, this.getX(), this.getY() + 2.0D, this.getZ(), this.getPhase(), 0.9D, 1.5D, 0.9D, 0.015D);
             }
@@ -779,9 +779,9 @@ public final class NorroRiaEntity extends Monster {
         }
     }
 
-    private void drawCrownfallTelegraph(ServerLevel level, double radius, float phase) {
+    private void drawCrownfallTelegraph(ServerLevel level, double radius, float spin) {
         for (int point = 0; point < 48; point++) {
-            double angle = this.crownfallRotation + phase + Mth.TWO_PI * point / 48.0D;
+            double angle = this.crownfallRotation + spin + Mth.TWO_PI * point / 48.0D;
             if (this.isCrownfallSafeGap(angle)) {
                 continue;
             }

@@ -70,11 +70,11 @@ public final class VoidStalkerEntity extends Monster {
             return;
         }
 
-        Vec3 behind = target.getLookAngle().normalize();
-        Vec3 side = new Vec3(-behind.z, 0.0D, behind.x).scale((this.random.nextDouble() - 0.5D) * 2.0D);
-        double destinationX = target.getX() - behind.x * 3.0D + side.x;
+        Vec3 facing = target.getLookAngle().normalize();
+        Vec3 side = new Vec3(-facing.z, 0.0D, facing.x).scale((this.random.nextDouble() - 0.5D) * 2.0D);
+        double destinationX = target.getX() - facing.x * 3.0D + side.x;
         double destinationY = target.getY();
-        double destinationZ = target.getZ() - behind.z * 3.0D + side.z;
+        double destinationZ = target.getZ() - facing.z * 3.0D + side.z;
 
         level.sendParticles(ModParticles.VOID_RUNE, this.getX(), this.getY() + 1.0D, this.getZ(), 14, 0.45D, 0.80D, 0.45D, 0.03D);
         if (this.randomTeleport(destinationX, destinationY, destinationZ, true)) {

@@ -52,8 +52,8 @@ public final class GravityRiftManager {
             if (remaining % 4L == 0L) {
                 double radius = 1.0D + (80L - remaining) * 0.025D;
                 for (int i = 0; i < 10; i++) {
-                    double a = Math.PI * 2.0D * i / 10.0D + remaining * 0.08D;
-                    level.sendParticles(ModParticles.VOID_RUNE, rift.center.x + Math.cos(a) * radius, rift.center.y + 0.2D, rift.center.z + Math.sin(a) * radius, 1, 0.02, 0.03, 0.02, 0.0D);
+                    double angle = Math.PI * 2.0D * i / 10.0D + remaining * 0.08D;
+                    level.sendParticles(ModParticles.VOID_RUNE, rift.center.x + Math.cos(angle) * radius, rift.center.y + 0.2D, rift.center.z + Math.sin(angle) * radius, 1, 0.02, 0.03, 0.02, 0.0D);
                 }
             }
             for (Monster mob : level.getEntitiesOfClass(Monster.class, AABB.ofSize(rift.center, 12.0D, 7.0D, 12.0D), mob -> mob.isAlive() && !(mob instanceof NorroRiaEntity))) {

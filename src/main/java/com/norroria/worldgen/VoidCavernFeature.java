@@ -20,13 +20,13 @@ public final class VoidCavernFeature extends Feature<NoneFeatureConfiguration> {
     public boolean place(FeaturePlaceContext<NoneFeatureConfiguration> context) {
         WorldGenLevel level = context.level();
         RandomSource random = context.random();
-        BlockPos request = context.origin();
-        int surface = level.getHeight(Heightmap.Types.OCEAN_FLOOR_WG, request.getX(), request.getZ());
-        int centerY = Math.min(request.getY(), surface - 14);
+        BlockPos origin = context.origin();
+        int surface = level.getHeight(Heightmap.Types.OCEAN_FLOOR_WG, origin.getX(), origin.getZ());
+        int centerY = Math.min(origin.getY(), surface - 14);
         if (centerY < level.getMinY() + 8) return false;
         boolean changed = false;
         int chambers = 2 + random.nextInt(2);
-        BlockPos.MutableBlockPos center = new BlockPos.MutableBlockPos(request.getX(), centerY, request.getZ());
+        BlockPos.MutableBlockPos center = new BlockPos.MutableBlockPos(origin.getX(), centerY, origin.getZ());
         for (int i = 0; i < chambers; i++) {
             if (i > 0) {
                 center.move(random.nextIntBetweenInclusive(-6, 6), random.nextIntBetweenInclusive(-2, 2), random.nextIntBetweenInclusive(-6, 6));
@@ -45,13 +45,13 @@ public final class VoidCavernFeature extends Feature<NoneFeatureConfiguration> {
         for (int x = -rx; x <= rx; x++) {
             for (int y = -ry; y <= ry; y++) {
                 for (int z = -rz; z <= rz; z++) {
-                    double n = square((double) x / rx) + square((double) y / ry) + square((double) z / rz);
-                    if (n > 1.0) continue;
+                    double ellipsoidDistance = square((double) x / rx) + square((double) y / ry) + square((double) z / rz);
+                    if (ellipsoidDistance > 1.0) continue;
                     pos.set(center.getX() + x, center.getY() + y, center.getZ() + z);
                     if (!level.ensureCanWrite(pos)) continue;
                     BlockState current = level.getBlockState(pos);
                     if (!isNaturalRock(current)) continue;
-                    if (n < 0.78) {
+                    if (ellipsoidDistance < 0.78) {
                         setBlock(level, pos, Blocks.CAVE_AIR.defaultBlockState());
                         if (y == -ry + 1 && random.nextInt(34) == 0) {
                             BlockPos below = pos.below();

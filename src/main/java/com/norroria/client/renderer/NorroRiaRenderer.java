@@ -27,14 +27,14 @@ public final class NorroRiaRenderer extends MobRenderer<NorroRiaEntity, NorroRia
                 state -> state.phase >= 3 ? GLOW_PHASE_3 : state.phase == 2 ? GLOW_PHASE_2 : GLOW_PHASE_1,
                 (state, progress) -> {
                     float speed = state.raging ? 0.58F : state.phase == 3 ? 0.32F : 0.19F;
-                    float value = 0.76f + (float) Math.sin(state.ageInTicks * speed) * 0.18f;
+                    float alpha = 0.76f + (float) Math.sin(state.ageInTicks * speed) * 0.18f;
                     if (state.raging) {
-                        value = Math.min(1.0F, value + 0.16f * state.rageProgress);
+                        alpha = Math.min(1.0F, alpha + 0.16f * state.rageProgress);
                     }
                     // glow fades in during the spawn animation
                     return state.action == NorroRiaEntity.ACTION_SPAWN
-                        ? value * Math.max(0.0F, (state.spawnProgress - 0.32F) / 0.68F)
-                        : value;
+                        ? alpha * Math.max(0.0F, (state.spawnProgress - 0.32F) / 0.68F)
+                        : alpha;
                 },
                 this.getModel(),
                 RenderTypes::entityTranslucentEmissive,
