@@ -36,7 +36,7 @@ public abstract class JigsawStructureMixin {
         }
         // Deterministically keep roughly 32 out of every `rarity` candidate chunks
         ChunkPos chunk = context.chunkPos();
-        long hash = mix(context.seed() ^ (long)chunk.x() * 341873128712L ^ (long)chunk.z() * 132897987541L);
+        long hash = mix(context.seed() ^ chunk.x() * 341873128712L ^ chunk.z() * 132897987541L);
         if (Math.floorMod(hash, rarity) >= 32) {
             cir.setReturnValue(Optional.empty());
         }
